@@ -1493,7 +1493,6 @@ public class CityDefense {
 		DrawThread.myApp.aux_wave = save_wave;
 		DrawThread.myApp.aux_points = save_money;
 		DrawThread.myApp.aux_life = save_life;
-		DrawThread.myApp.aux_numTowers = save_numTower;
 		DrawThread.myApp.aux_minsoldiers = save_minsoldiers;
 		for(int i=0;i<save_chance.length;i++)
 		{
@@ -1517,6 +1516,7 @@ public class CityDefense {
 				}
 			}
 		}
+		DrawThread.myApp.aux_numTowers = x;
 	}
 
 	public void loadContext()
@@ -1527,6 +1527,8 @@ public class CityDefense {
 		life = DrawThread.myApp.aux_life;
 		numTower = DrawThread.myApp.aux_numTowers;
 		start = DrawThread.myApp.aux_start;
+		if (gameMode == WaveManager.FAST_LIMITED_TOWER)
+			maxTower = 5;
 		
 		for(i = 0;i<numTower;i++)
 		{

@@ -41,7 +41,7 @@ public class CustomHandler extends Handler {
 					break;
 				}else
 				{
-					sendEmptyMessageDelayed(CustomHandler.SHOW_MESSAGE, 500);
+					sendMessageDelayed(obtainMessage(CustomHandler.SHOW_MESSAGE, message.obj), 500);
 					break;
 					
 				}

@@ -51,6 +51,9 @@ public class EndGame extends Activity {
 		// All four outcomes currently show the same image and listener.
 		switch(imgToLoad){
 		case (CAMPAIGN_WIN):
+			loadProgress();
+			if (mapCleared > gameProgress)
+				updateProgress();
 			endgameBackground.setImageResource(R.drawable.promo);
 			endgameBackground.setOnClickListener(new IntentStarter(this,null,null,true));
 		break;

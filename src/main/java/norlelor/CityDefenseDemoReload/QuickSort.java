@@ -6,9 +6,6 @@ package norlelor.CityDefenseDemoReload;
  */
 public class QuickSort<T extends Comparable<T>> {
 
-	public QuickSort() {
-	}
-
 	public void sort(T[] array) {
 		sort(array, 0, array.length - 1);
 	}

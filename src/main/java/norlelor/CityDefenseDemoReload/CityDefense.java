@@ -1367,7 +1367,7 @@ public class CityDefense {
 
 		int index=DrawThread.myApp.selectedTowerUpdate;
 		// An index of -1 means no tower is selected for upgrade.
-		if(index!=-1 && towerList[index]!=null)
+		if(DrawThread.circleReadyDraw && index!=-1 && towerList[index]!=null)
 		{
 			canvas.drawCircle(towerList[index].MatI+32, towerList[index].MatJ-16, towerList[index].radius, paint);
 		}

@@ -63,6 +63,13 @@ final class GameDriver {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** One frame; whether it drew the selected tower's range circle. */
+	boolean frameDrawsCircle() {
+		Canvas canvas = new Canvas(Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888));
+		app.drawThread.drawFrame(canvas, paint);
+		return shadowOf(canvas).hasDrawnCircle();
+	}
+
 	void click(int id) {
 		app.findViewById(id).performClick();
 		idle(1000);

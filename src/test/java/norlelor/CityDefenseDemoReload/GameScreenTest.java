@@ -15,6 +15,9 @@ public class GameScreenTest {
 	public void campaignAndQuickGameLoadToTheirHudMenuAndFirstWaveMessage() throws Exception {
 		GameDriver campaign = new GameDriver(GameDriver.campaign());
 		assertTrue(campaign.shown(R.id.GameHud));
+		int[] board = new int[2];
+		campaign.app.findViewById(R.id.canvasView).getLocationInWindow(board);
+		assertEquals("the board starts at the top of the window, under no title bar", 0, board[1]);
 		assertTrue(campaign.shown(R.id.MenuHolder));
 		assertEquals("20", campaign.text(R.id.HUDLife));
 		assertEquals("110", campaign.text(R.id.HUDMoney));
@@ -99,8 +102,10 @@ public class GameScreenTest {
 
 		game.tapCell(4, 5);
 		assertFalse(game.shown(R.id.UpgradeTower));
+		assertTrue(game.frameDrawsCircle());
 		game.tapCell(4, 5);
 		assertTrue(game.shown(R.id.UpgradeTower));
+		assertFalse("no range circle under the upgrade panel", game.frameDrawsCircle());
 		assertEquals("Force: 35", game.text(R.id.UpgradeTower_CurrentForce));
 		assertEquals("Force: 45", game.text(R.id.UpgradeTower_NextForce));
 		assertEquals("Price: 20", game.text(R.id.UpgradeTower_NextPrice));

@@ -44,6 +44,7 @@ public class GameSetupScreensTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		String[] texts = picker.getResources().getStringArray(R.array.campaing_text);
 		assertEquals(texts[1], ((TextView) picker.findViewById(R.id.CampaignMapText)).getText().toString());
+		assertEquals("the map name is dark on the spinner's face", Color.BLACK, ((TextView) maps.getSelectedView()).getCurrentTextColor());
 		picker.findViewById(R.id.CampaignStart).performClick();
 		assertNull(shadowOf(picker).getNextStartedActivity());
 		assertDemoDialogClosesWithOk(picker);

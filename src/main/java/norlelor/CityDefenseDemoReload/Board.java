@@ -181,7 +181,7 @@ public class Board {
 			for (int i = COLS - 1; i >= 0; i--) {
 				// Animated river frames are left out here because they change every frame; draw
 				// paints them over this image instead.
-				if (map[i][j] == BOARD_EMPTY || (map[i][j] >= BOARD_RIVER_ANIMA1 && map[i][j] <= BOARD_RIVER_ANIMB4)) {
+				if (map[i][j] == BOARD_EMPTY || (Math.abs(map[i][j]) >= BOARD_RIVER_ANIMA1 && Math.abs(map[i][j]) <= BOARD_RIVER_ANIMB4)) {
 					continue;
 				}
 				cropTexture(map[i][j], perRow);
@@ -222,7 +222,7 @@ public class Board {
 		for (int j = ROWS - 1; j >= 0; j--) {
 			for (int i = COLS - 1; i >= 0; i--) {
 				// Animated frames advance through animate and so are drawn fresh on every frame.
-				if (map[i][j] >= BOARD_RIVER_ANIMA1 && map[i][j] <= BOARD_RIVER_ANIMB4) {
+				if (Math.abs(map[i][j]) >= BOARD_RIVER_ANIMA1 && Math.abs(map[i][j]) <= BOARD_RIVER_ANIMB4) {
 					cropTexture(map[i][j], perRow);
 					if (!FLIP_HORIZONTAL) {
 						canvas.save();

@@ -42,9 +42,17 @@ public class CanvasViewer extends SurfaceView implements SurfaceHolder.Callback 
 
 	public void surfaceDestroyed(SurfaceHolder holder) {
 			
-    	// This only clears the running flag and does not wait for the thread to finish.
+    	// Clears the running flag, then waits for the thread to finish so it no longer draws on
+    	// the surface.
     	drawThread.setRunning(false);
-      	
+    	boolean retry = true;
+    	while (retry) {
+    		try {
+    			drawThread.join();
+    			retry = false;
+    		} catch (InterruptedException e) {
+    		}
+    	}
     }
 
 	public DrawingThread getThread() {

@@ -38,7 +38,7 @@ public class CityDefense {
 	boolean drawLifeBar=true;
 	
 	public int maxTower=15; 
-	private int maxTree=60; 
+	private int maxTree=75; 
 	Tower[] towerList = new Tower[maxTower];
 	Tree[] treeList = new Tree[maxTree];
 	int map_splash;
@@ -981,7 +981,7 @@ public class CityDefense {
 	
 	public void addTree(int matI,int matJ,int frame)
 	{
-		// Trees beyond maxTree (60) are ignored without any error.
+		// Trees beyond maxTree (75, the most that any map adds) are ignored without any error.
 		if(numTree<maxTree)
 		{
 			int[] coord = board.getAbsoluteXY(matI, matJ);

@@ -322,6 +322,9 @@ public class DataBase {
 	 */
 	public void saveGame(){
 		if (db != null){
+			if (!db.isOpen() || db.isReadOnly()){
+				db = dataBaseOpenHelper.getWritableDatabase(); 
+			}
 			Cursor c = db.query(true, DATA_SAVE, new String[]{KEY_ID}, null, null, null, null, null, null);
 			c.moveToFirst();
 			save_id = c.getInt(c.getColumnIndexOrThrow(KEY_ID));
@@ -349,9 +352,6 @@ public class DataBase {
 			cv.put(SAVE_TYPE, save_type);
 			cv.put(SAVE_WAVE, save_wave);
 			cv.put(SAVE_START, save_start);
-			if (!db.isOpen() || db.isReadOnly()){
-				db = dataBaseOpenHelper.getWritableDatabase(); 
-			}
 			db.update(DATA_SAVE, cv, KEY_ID + " = '" + save_id + "'", null);
 			// Towers are replaced after the save row is written, keyed by the same id.
 			saveTowers(save_id);

@@ -13,7 +13,7 @@ import android.view.SurfaceHolder;
 public class DrawingThread extends Thread {
 	
 	SurfaceHolder mSurfaceHolder;
-	boolean mRun = true;
+	volatile boolean mRun = true;
 	private Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);;
 	
 	//for the resources
@@ -58,12 +58,14 @@ public class DrawingThread extends Thread {
         	isDrawing = true;
         	
             try {
-            	// lockCanvas can return null. Unlocking only a non-null canvas, inside finally,
-            	// keeps the surface usable if drawing throws.
+            	// lockCanvas can return null, so only a non-null canvas is drawn on. Unlocking it
+            	// inside finally keeps the surface usable if drawing throws.
             	globalCanvas = mSurfaceHolder.lockCanvas(null);
-                synchronized (mSurfaceHolder) {
-                    doDraw(globalCanvas);
-                }
+            	if (globalCanvas != null) {
+                    synchronized (mSurfaceHolder) {
+                        doDraw(globalCanvas);
+                    }
+            	}
             } finally {
                 // do this in a finally so that if an exception is thrown
                 // during the above, we don't leave the Surface in an

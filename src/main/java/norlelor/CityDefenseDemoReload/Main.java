@@ -1,10 +1,12 @@
 package norlelor.CityDefenseDemoReload;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.admob.android.ads.AdManager;
 
@@ -30,11 +32,15 @@ public class Main extends Activity {
 		findViewById(R.id.BT_MoreGames).setOnClickListener(new View.OnClickListener() {
       
 			public void onClick(View v) {
-				// Opens a store search by publisher. If no app handles market: URIs, startActivity
-				// throws ActivityNotFoundException.
+				// Opens a store search by publisher. If no app handles market: URIs, a message says
+				// so instead.
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 		        intent.setData(Uri.parse("market://search?q=pub:\"Example Games\""));
-		        startActivity(intent);
+		        try {
+		        	startActivity(intent);
+		        } catch (ActivityNotFoundException e) {
+		        	Toast.makeText(Main.this, "No store app found", Toast.LENGTH_SHORT).show();
+		        }
 			}
       
   });

@@ -57,12 +57,12 @@ public class Shot {
 		this.damage=damage;
 		
 		config(type);
-		calculateRatio();
 		
 		HIT=false;
 		shotTask=new ShotTask(this);
 		this.target_x=target.getIposition()+13;
 		this.target_y=target.getJposition()-26;
+		calculateRatio();
 	}
 
 	/**
@@ -95,12 +95,12 @@ public class Shot {
 		this.damage=damage;
 		
 		config(type);
-		calculateRatio();
 		
 		HIT=false;
 		shotTask=new ShotTask(this);
 		this.target_x=target.getIposition()+13;
 		this.target_y=target.getJposition()-26;
+		calculateRatio();
 	}
 	
 	/**

@@ -706,7 +706,11 @@ public class Soldier implements Comparable<Soldier>{
 	private void calculateRatio() {
 		this.ratioX = Math.abs(coord[0] - route[section][0]);
 		this.ratioY = Math.abs(coord[1] - route[section][1]);
-		if (this.ratioX > this.ratioY) {
+		if (this.ratioX == 0 || this.ratioY == 0) {
+			// A leg along one axis steps 1 on that axis and 0 on the other.
+			this.ratioX = Math.min(this.ratioX, 1);
+			this.ratioY = Math.min(this.ratioY, 1);
+		} else if (this.ratioX > this.ratioY) {
 			this.ratioX = Math.round(this.ratioX / this.ratioY);
 			this.ratioY = 1;
 		} else {

@@ -28,6 +28,7 @@ public class SoundManager {
 	int maxFxs = 15; // Max number of sound effects
 	int numFxs = 0;
 	int[] listFxEffects = new int[maxFxs];
+	int[] listFxStreams = new int[maxFxs]; // Stream id of each effect's last play, for stop
 	float fxVolume = 1; // Volume for sound effects
 	
 	boolean soundState = true;
@@ -151,7 +152,7 @@ public class SoundManager {
 		if (soundState) {
 			if ((fx >= 0) && (fx < maxFxs)) {
 				if (listFxEffects[fx] != -1) {
-					soundPool.play(listFxEffects[fx], fxVolume, fxVolume, 1, 0, 1f);
+					listFxStreams[fx] = soundPool.play(listFxEffects[fx], fxVolume, fxVolume, 1, 0, 1f);
 				}
 			}
 		}	
@@ -161,7 +162,7 @@ public class SoundManager {
 	public void requestStopFx(int fx) {
 		if ((fx >= 0) && (fx < maxFxs)) {
 			if (listFxEffects[fx] != -1) {
-				soundPool.stop(listFxEffects[fx]);
+				soundPool.stop(listFxStreams[fx]);
 			}
 		}
 	}
@@ -208,5 +209,12 @@ public class SoundManager {
 	
 	public boolean getSoundState() {
 		return soundState;
+	}
+	
+	public void release() {
+		for (int x = 0; x < numMusics; x++) {
+			listMusicPlayer[x].release();
+		}
+		soundPool.release();
 	}
 }

@@ -39,4 +39,11 @@ public class SplashCompany extends Activity {
 		msg.what = START_APP;
 		h.sendMessageDelayed(msg, DELAY);
 	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// Back or a rotation ends this splash before DELAY, so its pending start goes with it.
+		h.removeMessages(START_APP);
+	}
 }

@@ -539,7 +539,7 @@ public class Tower implements Comparable<Tower>{
     
     public void drawBottomHalf(Canvas canvas, Bitmap bmpTower) {
         cropCoord[0] = (frame % perRow) * SPRITE_WIDTH;	// expression calc. src left
-        cropCoord[1] = 31;	// src top
+        cropCoord[1] = 32;	// src top
         cropCoord[2] = SPRITE_WIDTH;	// calculated width, in case you want to scale up
         cropCoord[3] = SPRITE_HEIGHT - 32;	// calculated height, in case you want to scale up
         canvas.save();

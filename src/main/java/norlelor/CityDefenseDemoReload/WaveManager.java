@@ -214,11 +214,7 @@ public class WaveManager {
 		
 		 
 		//adjust probability according to wave
-		if ( min_soldiers < 3 ) {
-			// Starting from min_soldiers = 1, this test passes only on the first call, and only if
-			// that call added a single soldier. So the thresholds are raised at most once.
-			adjustChance (wave);
-		}
+		adjustChance (wave);
 	
 		
 		// Pick the type of each soldier
@@ -1008,8 +1004,8 @@ public class WaveManager {
 		// in type order 0..14: tier 1 A..E, then tier 2, then tier 3.
 		clear();
 		
-		// Example: with maxSoldiers 41 and 50 requested, soldiers becomes 40 and each tier-1 count
-		// becomes 8.
+		// Example: with maxSoldiers 41 and 50 requested, soldiers becomes 40, each tier-1 count
+		// becomes 8 and the tier-2 and tier-3 counts become 0.
 		if ( soldiers > mCity.maxSoldiers) {
 			soldiers = mCity.maxSoldiers-1;
 			soldA1 = soldiers/5;
@@ -1017,6 +1013,8 @@ public class WaveManager {
 			soldC1 = soldiers/5;
 			soldD1 = soldiers/5;
 			soldE1 = soldiers/5;
+			soldA2 = soldB2 = soldC2 = soldD2 = soldE2 = 0;
+			soldA3 = soldB3 = soldC3 = soldD3 = soldE3 = 0;
 		}
 		
 		

@@ -389,10 +389,9 @@ public class mainApplication extends Activity implements View.OnTouchListener {
     	single = SingletonContainer.getInstance();
         // ----- Code do not change
     	PowerManager mPowerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
-        // SCREEN_BRIGHT_WAKE_LOCK keeps the screen on from here until onDestroy releases it; the
-        // acquire and release must stay paired.
+        // SCREEN_BRIGHT_WAKE_LOCK keeps the screen on while the game is in front: onResume
+        // acquires it and onPause releases it, and the two must stay paired.
         mWakeLock = mPowerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "My Tag");
-        mWakeLock.acquire();
 		
         setContentView(R.layout.game);
         
@@ -662,11 +661,13 @@ public class mainApplication extends Activity implements View.OnTouchListener {
 	@Override
 	public void onResume() {
 		super.onResume();
+		mWakeLock.acquire();
 	}
 	
 	@Override
 	public void onPause() {
 		super.onPause();
+		mWakeLock.release();
 
 		// Leaving the activity drops any open dialog state and pauses the game, with its pause
 		// time accounted.
@@ -685,9 +686,9 @@ public class mainApplication extends Activity implements View.OnTouchListener {
 	public void onDestroy() {
 		super.onDestroy();
 		
-		mWakeLock.release();
-		
 		stopSounds();
+		if (sm != null)
+			sm.release();
 		
     	// Clearing mRun signals the render loop to stop.
     	if (drawThreadRender != null)

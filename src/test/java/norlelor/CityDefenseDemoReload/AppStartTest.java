@@ -2,6 +2,7 @@ package norlelor.CityDefenseDemoReload;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -44,6 +47,17 @@ public class AppStartTest {
 		print(screen);
 		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
 		assertFalse(screen.isFinishing());
+	}
+
+	@Test
+	public void backDuringEitherSplashStartsNothingAfterIt() {
+		for (Class<? extends Activity> splash : List.of(SplashCompany.class, Splash.class)) {
+			ActivityController<? extends Activity> controller = Robolectric.buildActivity(splash).setup();
+			controller.get().onBackPressed();
+			controller.pause().stop().destroy();
+			ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+			assertNull(shadowOf(controller.get()).getNextStartedActivity());
+		}
 	}
 
 	private static void print(Activity screen) {

@@ -75,6 +75,12 @@ public class GameMenuTest {
 		assertEquals(2, back.towerKind);
 		assertEquals(1, back.towerUpgrade);
 		assertEquals(built.fireDamage, back.fireDamage);
+
+		DataBase db = DataBase.getDataBase();
+		db.close();
+		db.save_life = 7;
+		db.saveGame();
+		assertEquals("a save after close reopens the database", 7, savedGame().save_life);
 	}
 
 	@Test

@@ -4,9 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.os.PowerManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPowerManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameScreenTest {
@@ -32,6 +38,50 @@ public class GameScreenTest {
 		assertEquals("0 / 5", limited.text(R.id.HUDTower));
 		assertEquals("01 / 20", limited.text(R.id.HUDWave));
 		assertEquals("01 / 10", new GameDriver(GameDriver.quick(0, WaveManager.FAST_QUICK)).text(R.id.HUDWave));
+	}
+
+	@Test
+	public void theScreenIsKeptOnOnlyWhileTheGameIsInFront() throws Exception {
+		GameDriver game = new GameDriver(GameDriver.campaign());
+		PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+		assertTrue(lock.isHeld());
+		game.controller.pause().stop();
+		assertFalse(lock.isHeld());
+		game.controller.restart().resume();
+		assertTrue(lock.isHeld());
+	}
+
+	@Test
+	public void theDrawingThreadWaitsOutASurfaceWithNoCanvasYet() throws Exception {
+		GameDriver game = new GameDriver(GameDriver.campaign());
+		CanvasViewer board = game.app.findViewById(R.id.canvasView);
+		// Robolectric's surface hands out no canvas, as a surface not yet ready does.
+		board.surfaceCreated(board.getHolder());
+		Thread.sleep(300);
+		assertTrue(board.getThread().isAlive());
+		board.surfaceDestroyed(board.getHolder());
+	}
+
+	@Test
+	public void mirroredRiverFramesAreDrawnAnewEachFrame() throws Exception {
+		Board board = new GameDriver(GameDriver.quick(0, WaveManager.FAST_QUICK)).game().getBoard();
+		int mirroredFrames = 0;
+		for (int i = 0; i <= 10; i++)
+			for (int j = 0; j <= 15; j++)
+				if (-board.getType(i, j) >= Board.BOARD_RIVER_ANIMA1 && -board.getType(i, j) <= Board.BOARD_RIVER_ANIMB4)
+					mirroredFrames++;
+		assertTrue(mirroredFrames > 0);
+		int[] mirrored = new int[1];
+		Canvas canvas = new Canvas(Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888)) {
+			@Override
+			public void concat(Matrix matrix) {
+				mirrored[0]++;
+				super.concat(matrix);
+			}
+		};
+		board.animate();
+		board.draw(canvas);
+		assertEquals(mirroredFrames, mirrored[0]);
 	}
 
 	@Test
@@ -150,6 +200,13 @@ public class GameScreenTest {
 		game.frames(100, 50);
 		assertEquals("02 / 20", game.text(R.id.HUDWave));
 		assertEquals("Wave 2 is coming", game.text(R.id.TextMessage));
+		WaveManager waves = game.game().wm;
+		while (waves.getWave() < 11) {
+			waves.waveCleared();
+			game.game().wavePreparation();
+		}
+		assertTrue("from wave 6 on, C soldiers can come", waves.chance_soldier_c1 > 0);
+		assertTrue("after wave 10, D and E soldiers can come", waves.chance_soldier_e1 > 0);
 
 		GameDriver open = new GameDriver(GameDriver.campaign());
 		for (int f = 0; f < 800 && open.game().life == 20; f++)

@@ -969,7 +969,7 @@ public class CityDefense {
 			// Sorting moves towers to new slots, so any tower index held from searchTower, or from
 			// selectedTowerUpdate, may point at a different tower after this call.
 			quick.sort(towerList);
-			DrawThread.myApp.handler.sendEmptyMessage(8);
+			DrawThread.myApp.handler.sendEmptyMessage(CustomHandler.REFRESH_HUD);
 		}
 		else
 		{
@@ -1051,7 +1051,7 @@ public class CityDefense {
 			towerList[i].alive=false;
 			numTower--;
 		}
-		DrawThread.myApp.handler.sendEmptyMessage(8);
+		DrawThread.myApp.handler.sendEmptyMessage(CustomHandler.REFRESH_HUD);
 	}
 	
 	public void giveSplashDamageToSoldiers(int k,int p,int range,int dmg)
@@ -1321,7 +1321,7 @@ public class CityDefense {
 					if(points >MAX_POINTS)
 						points =MAX_POINTS;
 					
-					DrawThread.myApp.handler.sendEmptyMessage(8);
+					DrawThread.myApp.handler.sendEmptyMessage(CustomHandler.REFRESH_HUD);
 					DrawThread.myApp.playFx(DrawThread.myApp.soundCoins);
 					// Zeroing the gold and clearing alive ensures the reward is paid only once per
 					// soldier.
@@ -1406,7 +1406,7 @@ public class CityDefense {
 					{
 						DrawThread.myApp.vibrateFast();
 						life--;
-						DrawThread.myApp.handler.sendEmptyMessage(8);
+						DrawThread.myApp.handler.sendEmptyMessage(CustomHandler.REFRESH_HUD);
 						
 						// The gate gets frame 6 at 14 lives and frame 7 at 6 lives. configGate
 						// applies the same thresholds when a game is reloaded.
@@ -1569,7 +1569,7 @@ public class CityDefense {
 			wm.min_soldiers = DrawThread.myApp.aux_minsoldiers;
 		}
 		
-		DrawThread.myApp.handler.sendEmptyMessage(8);
+		DrawThread.myApp.handler.sendEmptyMessage(CustomHandler.REFRESH_HUD);
 	}
 
 	public void loadMap()
@@ -1697,7 +1697,7 @@ public class CityDefense {
 		wm.start(400);
 		
 		Message msg = new Message();
-		msg.what = 7;
+		msg.what = CustomHandler.SHOW_MESSAGE;
 		msg.obj = mainApplication.message.WAVE_SOON;
 		DrawThread.myApp.handler.sendMessage(msg);
 		

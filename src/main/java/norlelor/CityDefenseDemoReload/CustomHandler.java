@@ -36,8 +36,7 @@ public class CustomHandler extends Handler {
 				}
 			case (SHOW_MESSAGE) :
 				if(myApp.drawThread!=null&&myApp.loadDone){
-					// The message stays on screen for 3000.
-					myApp.showMessage((mainApplication.message)message.obj,3000);
+					myApp.showMessage((mainApplication.message)message.obj,mainApplication.MESSAGE_DURATION);
 					break;
 				}else
 				{

@@ -108,7 +108,7 @@ public class DrawerCityDefense {
     	
     	
     	
-    	myApp.handler.sendEmptyMessage(9);
+    	myApp.handler.sendEmptyMessage(CustomHandler.TURNON_HUD);
 	}
 	
 	public void onWindowResize(int w, int h) {
@@ -281,7 +281,7 @@ public class DrawerCityDefense {
 		showExpandButton = false;
 		game.wavePreparation();
 		
-		myApp.handler.sendEmptyMessage(8);
+		myApp.handler.sendEmptyMessage(CustomHandler.REFRESH_HUD);
 	}
 	
 
@@ -360,7 +360,7 @@ public class DrawerCityDefense {
 		game.wavePreparation();
 		showExpandButton = true;
 		
-		myApp.handler.sendEmptyMessage(8);
+		myApp.handler.sendEmptyMessage(CustomHandler.REFRESH_HUD);
 	}
 	
 	

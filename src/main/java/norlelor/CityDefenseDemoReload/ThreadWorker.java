@@ -63,8 +63,8 @@ public class ThreadWorker implements Runnable{
 		     boss.loadAudioFiles();
 		        
 		    
-		     boss.handler.sendEmptyMessage(8);
-		     boss.handler.sendEmptyMessage(10);
+		     boss.handler.sendEmptyMessage(CustomHandler.REFRESH_HUD);
+		     boss.handler.sendEmptyMessage(CustomHandler.TURNON_MENU);
 
 	   	     
 	   	     boss.loadDone=true;

@@ -110,11 +110,11 @@ public class WaveManager {
 	}
 	
 	/**
-	 * wave is advanced before message 8 is posted to the handler.
+	 * wave is advanced before REFRESH_HUD is posted to the handler.
 	 */
 	public void waveCleared () {
 		wave++;
-		mCity.DrawThread.myApp.handler.sendEmptyMessage(8);
+		mCity.DrawThread.myApp.handler.sendEmptyMessage(CustomHandler.REFRESH_HUD);
 	}
 	
 	/**
@@ -303,8 +303,7 @@ public class WaveManager {
 		
 		case 5 : // Soldier Crisis - Need more money
 			
-			// Same message id that waveCleared sends.
-			mCity.DrawThread.myApp.handler.sendEmptyMessage(8);
+			mCity.DrawThread.myApp.handler.sendEmptyMessage(CustomHandler.REFRESH_HUD);
 			// Gold reward falls by 25%. Example: goldvalue 10 becomes 10 + (-250/100) = 8.
 			A1= -25;
 			changeSoldiers (-1, CHANGE_GOLD, A1);

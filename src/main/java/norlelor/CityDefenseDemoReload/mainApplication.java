@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.PowerManager;
 import android.os.Vibrator;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -520,10 +521,10 @@ public class mainApplication extends Activity implements View.OnTouchListener {
 					} else {
 						drawThread.game.setMapNonEditable();
 		            	showCursorMarker = false;
-						showMessage(message.NO_MONEY, 3000);
+						showMessage(message.NO_MONEY, MESSAGE_DURATION);
 					}
 				} else {
-					showMessage(message.MAX_TOWER_REACHED, 3000);
+					showMessage(message.MAX_TOWER_REACHED, MESSAGE_DURATION);
 				}
 				
 			}
@@ -544,10 +545,10 @@ public class mainApplication extends Activity implements View.OnTouchListener {
 					} else {
 						drawThread.game.setMapNonEditable();
 		            	showCursorMarker = false;
-						showMessage(message.NO_MONEY, 3000);
+						showMessage(message.NO_MONEY, MESSAGE_DURATION);
 					}
 				} else {
-					showMessage(message.MAX_TOWER_REACHED, 3000);
+					showMessage(message.MAX_TOWER_REACHED, MESSAGE_DURATION);
 				}
 			}
 		});
@@ -567,10 +568,10 @@ public class mainApplication extends Activity implements View.OnTouchListener {
 					} else {
 						drawThread.game.setMapNonEditable();
 		            	showCursorMarker = false;
-						showMessage(message.NO_MONEY, 3000);
+						showMessage(message.NO_MONEY, MESSAGE_DURATION);
 					}
 				} else {
-					showMessage(message.MAX_TOWER_REACHED, 3000);
+					showMessage(message.MAX_TOWER_REACHED, MESSAGE_DURATION);
 				}
 			}
 		});
@@ -590,10 +591,10 @@ public class mainApplication extends Activity implements View.OnTouchListener {
 					} else {
 						drawThread.game.setMapNonEditable();
 		            	showCursorMarker = false;
-						showMessage(message.NO_MONEY, 3000);
+						showMessage(message.NO_MONEY, MESSAGE_DURATION);
 					}
 				} else {
-					showMessage(message.MAX_TOWER_REACHED, 3000);
+					showMessage(message.MAX_TOWER_REACHED, MESSAGE_DURATION);
 				}
 			}
 		});
@@ -613,10 +614,10 @@ public class mainApplication extends Activity implements View.OnTouchListener {
 					} else {
 						drawThread.game.setMapNonEditable();
 		            	showCursorMarker = false;
-						showMessage(message.NO_MONEY, 3000);
+						showMessage(message.NO_MONEY, MESSAGE_DURATION);
 					}
 				} else {
-					showMessage(message.MAX_TOWER_REACHED, 3000);
+					showMessage(message.MAX_TOWER_REACHED, MESSAGE_DURATION);
 				}
 			}
 		});
@@ -706,19 +707,19 @@ public class mainApplication extends Activity implements View.OnTouchListener {
 		Animation animA = AnimationUtils.loadAnimation(this, R.anim.push_down_out);
 		animA.setStartOffset(100);
 		// Each button leaves 100 ms after the previous one, from 100 ms to 500 ms.
-		animA.setAnimationListener(new CustomAnimationListener(tower1, 1));
+		animA.setAnimationListener(new CustomAnimationListener(tower1, CustomAnimationListener.ANIMATION_OUT));
 		Animation animB = AnimationUtils.loadAnimation(this, R.anim.push_down_out);
 		animB.setStartOffset(200);
-		animB.setAnimationListener(new CustomAnimationListener(tower2, 1));
+		animB.setAnimationListener(new CustomAnimationListener(tower2, CustomAnimationListener.ANIMATION_OUT));
 		Animation animC = AnimationUtils.loadAnimation(this, R.anim.push_down_out);
 		animC.setStartOffset(300);
-		animC.setAnimationListener(new CustomAnimationListener(tower3, 1));
+		animC.setAnimationListener(new CustomAnimationListener(tower3, CustomAnimationListener.ANIMATION_OUT));
 		Animation animD = AnimationUtils.loadAnimation(this, R.anim.push_down_out);
 		animD.setStartOffset(400);
-		animD.setAnimationListener(new CustomAnimationListener(tower4, 1));
+		animD.setAnimationListener(new CustomAnimationListener(tower4, CustomAnimationListener.ANIMATION_OUT));
 		Animation animE = AnimationUtils.loadAnimation(this, R.anim.push_down_out);
 		animE.setStartOffset(500);
-		animE.setAnimationListener(new CustomAnimationListener(tower5, 1));
+		animE.setAnimationListener(new CustomAnimationListener(tower5, CustomAnimationListener.ANIMATION_OUT));
 		tower1.startAnimation(animA);
 		tower2.startAnimation(animB);
 		tower3.startAnimation(animC);
@@ -729,16 +730,16 @@ public class mainApplication extends Activity implements View.OnTouchListener {
 	public void closeMenu() {
 		Animation animA = AnimationUtils.loadAnimation(this, R.anim.push_down_out);
 		animA.setStartOffset(100);
-		animA.setAnimationListener(new CustomAnimationListener(menu1, 1));
+		animA.setAnimationListener(new CustomAnimationListener(menu1, CustomAnimationListener.ANIMATION_OUT));
 		Animation animB = AnimationUtils.loadAnimation(this, R.anim.push_down_out);
 		animB.setStartOffset(200);
-		animB.setAnimationListener(new CustomAnimationListener(menu3, 1));
+		animB.setAnimationListener(new CustomAnimationListener(menu3, CustomAnimationListener.ANIMATION_OUT));
 		Animation animC = AnimationUtils.loadAnimation(this, R.anim.push_down_out);
 		animC.setStartOffset(300);
-		animC.setAnimationListener(new CustomAnimationListener(menu4, 1));
+		animC.setAnimationListener(new CustomAnimationListener(menu4, CustomAnimationListener.ANIMATION_OUT));
 		Animation animD = AnimationUtils.loadAnimation(this, R.anim.push_down_out);
 		animD.setStartOffset(400);
-		animD.setAnimationListener(new CustomAnimationListener(menu5, 1));
+		animD.setAnimationListener(new CustomAnimationListener(menu5, CustomAnimationListener.ANIMATION_OUT));
 		menu1.startAnimation(animA);
 		menu3.startAnimation(animB);
 		menu4.startAnimation(animC);
@@ -839,14 +840,14 @@ public class mainApplication extends Activity implements View.OnTouchListener {
 					closeTower();
 					break;
 				case OPTIONS:
-					fade_out.setAnimationListener(new CustomAnimationListener(optionsDialog, 1));
+					fade_out.setAnimationListener(new CustomAnimationListener(optionsDialog, CustomAnimationListener.ANIMATION_OUT));
 					optionsDialog.startAnimation(fade_out);
 					break;
 				case NODIALOG:
 					closeMenu();
 					break;
 				case DIALOG_UPGRADE:
-					fade_out.setAnimationListener(new CustomAnimationListener(upgradeTowerDialog, 1));
+					fade_out.setAnimationListener(new CustomAnimationListener(upgradeTowerDialog, CustomAnimationListener.ANIMATION_OUT));
 					upgradeTowerDialog.startAnimation(fade_out);
 					upgradeDialogOn = false;
 					break;
@@ -855,7 +856,7 @@ public class mainApplication extends Activity implements View.OnTouchListener {
 				default:
 					// Inner dialogs (exit, save, place, sell...) and the cancel button
 					closeCancel();
-					fade_out.setAnimationListener(new CustomAnimationListener(innerDialog, 1));
+					fade_out.setAnimationListener(new CustomAnimationListener(innerDialog, CustomAnimationListener.ANIMATION_OUT));
 			        innerDialog.startAnimation(fade_out);
 					break;
 			}
@@ -974,7 +975,7 @@ public class mainApplication extends Activity implements View.OnTouchListener {
 			        	drawThread.game.points -= selectedTowerCost;
 						drawThread.game.setMapNonEditable();
 						showCursorMarker = false;
-						handler.sendEmptyMessage(8);
+						handler.sendEmptyMessage(CustomHandler.REFRESH_HUD);
 			        }
 					showTempMarker = false;
 					changeDialog(dialog.MENU_TOWERLIST, dialog.PLACE_ITEM);
@@ -1077,9 +1078,9 @@ public class mainApplication extends Activity implements View.OnTouchListener {
 								drawThread.game.towerList[selectedTowerUpdate].nextUpgrade();
 								drawThread.game.points -= drawThread.game.towerList[selectedTowerUpdate].price;
 								changeDialog(dialog.NODIALOG, dialog.DIALOG_UPGRADE);
-								handler.sendEmptyMessage(8);
+								handler.sendEmptyMessage(CustomHandler.REFRESH_HUD);
 							} else {
-								showMessage(message.NO_MONEY, 3000);
+								showMessage(message.NO_MONEY, MESSAGE_DURATION);
 							}
 						}	
 					}
@@ -1129,7 +1130,7 @@ public class mainApplication extends Activity implements View.OnTouchListener {
 		// The slide-out runs only while the button is shown, so closing it twice is harmless.
 		if (cancelButton.getVisibility() == View.VISIBLE) {
 			Animation anim = AnimationUtils.loadAnimation(this, R.anim.push_left_out);
-			CustomAnimationListener cal = new CustomAnimationListener(cancelButton, 1);
+			CustomAnimationListener cal = new CustomAnimationListener(cancelButton, CustomAnimationListener.ANIMATION_OUT);
 			anim.setAnimationListener(cal);
 			cancelButton.startAnimation(anim);
 		}
@@ -1149,7 +1150,7 @@ public class mainApplication extends Activity implements View.OnTouchListener {
 	public void closeSubmenu() {
 		Animation anim = AnimationUtils.loadAnimation(this, R.anim.push_left_out);
 		anim.setStartOffset(100);
-		anim.setAnimationListener(new CustomAnimationListener(submenuholder, 1));
+		anim.setAnimationListener(new CustomAnimationListener(submenuholder, CustomAnimationListener.ANIMATION_OUT));
 		submenuholder.startAnimation(anim);
 	}
     
@@ -1600,9 +1601,9 @@ public class mainApplication extends Activity implements View.OnTouchListener {
     		
     		Animation slide = AnimationUtils.loadAnimation(this, R.anim.slide_left);
     		Animation animOut = AnimationUtils.loadAnimation(this, R.anim.push_left_out);
-    		CustomAnimationListener l = new CustomAnimationListener(textMessage, 1);
-    		// The slide-out listener sends handler message 6 when the message leaves.
-    		l.setOutMessage(handler, 6);
+    		CustomAnimationListener l = new CustomAnimationListener(textMessage, CustomAnimationListener.ANIMATION_OUT);
+    		// The slide-out listener sends CLOSE_MESSAGE when the message leaves.
+    		l.setOutMessage(handler, CustomHandler.CLOSE_MESSAGE);
     		animOut.setAnimationListener(l);
     		// A negative delay means no slide-out is chained, and the message stays until
     		// hideMessage is called.
@@ -1613,15 +1614,15 @@ public class mainApplication extends Activity implements View.OnTouchListener {
     		switch(code) {
     		case NO_MONEY:
     			textMessage.setText(R.string.msg_money);
-    			textMessage.setGravity(17); // Center
+    			textMessage.setGravity(Gravity.CENTER);
     			break;
 			case YOU_WON:
 				textMessage.setText(R.string.msg_won);
-    			textMessage.setGravity(17);
+    			textMessage.setGravity(Gravity.CENTER);
 				break;
 			case YOU_LOSE:
 				textMessage.setText(R.string.msg_lose);
-    			textMessage.setGravity(17);
+    			textMessage.setGravity(Gravity.CENTER);
 				break;
 			case WAVE_SOON:
 				int wave = drawThread.game.wm.getWave();
@@ -1633,15 +1634,15 @@ public class mainApplication extends Activity implements View.OnTouchListener {
 					textMessage.setText(getString(R.string.msg_wave, 
 							(wave + 1 )));
 				}
-    			textMessage.setGravity(17);
+    			textMessage.setGravity(Gravity.CENTER);
 				break;
 			case MAX_TOWER_REACHED:
 				textMessage.setText(R.string.msg_tower);
-    			textMessage.setGravity(17);
+    			textMessage.setGravity(Gravity.CENTER);
 				break;
 			case FULL_ONLY:
 				textMessage.setText(R.string.msg_full_only);
-    			textMessage.setGravity(17);
+    			textMessage.setGravity(Gravity.CENTER);
 				break;
 			case TOWER_STATS:
 				// These figures are literal format arguments and are not read from the towers, so
@@ -1652,7 +1653,7 @@ public class mainApplication extends Activity implements View.OnTouchListener {
 						100, 2, 110,
 						60, 3, 140,
 						1000, 2, 140));
-				textMessage.setGravity(3); // Left
+				textMessage.setGravity(Gravity.LEFT);
 				break;
 			default:
 				break;
@@ -1661,10 +1662,10 @@ public class mainApplication extends Activity implements View.OnTouchListener {
     		CustomAnimationListener l1;
     		
     		if (delay >= 0) {
-    			l1 = new CustomAnimationListener(textMessage, 0, animOut);
+    			l1 = new CustomAnimationListener(textMessage, CustomAnimationListener.ANIMATION_IN, animOut);
     		}
     		else {
-    			l1 = new CustomAnimationListener(textMessage, 0, null);
+    			l1 = new CustomAnimationListener(textMessage, CustomAnimationListener.ANIMATION_IN, null);
     		}
     		
     		slide.setAnimationListener(l1);

@@ -156,8 +156,8 @@ public class Board {
 			}
 			// The atlas is read row by row. For example, with perRow = 8, pos = 10 crops at (128,
 			// 32).
-			cropCoord[0] = (int) (pos % perRow) * TILE_WIDTH;
-			cropCoord[1] = (int) (pos / perRow) * TILE_HEIGHT;
+			cropCoord[0] = (pos % perRow) * TILE_WIDTH;
+			cropCoord[1] = (pos / perRow) * TILE_HEIGHT;
 			cropCoord[2] = TILE_WIDTH;
 			cropCoord[3] = TILE_HEIGHT;
 		}

@@ -57,7 +57,6 @@ public class CityDefense {
 	private int save_life;
 	public int numSoldiersSplash;
 	private long tempLong =0;
-	private int tempInt=0;
 	int[] cropCoord = new int[4];
 	private QuickSort<Soldier> qs = new QuickSort<Soldier>();
 	private int gateIndex = 0;
@@ -1461,9 +1460,7 @@ public class CityDefense {
 					{
 						// Upgrade levels 1..4 pick 16x16 cells 0..3 of the emblem strip, and level
 						// 5 wraps back to cell 0 through %4.
-						tempInt =towerList[i].towerUpgrade-1;
-						
-						cropCoord[0]=((tempInt%4)*16);
+						cropCoord[0]=(((towerList[i].towerUpgrade-1)%4)*16);
 						cropCoord[1]=0;
 						cropCoord[2]=16;
 						cropCoord[3]=16;

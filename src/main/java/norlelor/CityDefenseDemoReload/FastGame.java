@@ -67,7 +67,7 @@ public class FastGame extends Activity {
 
 				text.setGravity(Gravity.CENTER_VERTICAL);
 
-				android.view.ViewGroup.LayoutParams lparam = new android.view.ViewGroup.LayoutParams(
+				ViewGroup.LayoutParams lparam = new ViewGroup.LayoutParams(
 						ViewGroup.LayoutParams.FILL_PARENT,
 						ViewGroup.LayoutParams.FILL_PARENT);
 				mode_tip.addView(text, lparam);

@@ -107,9 +107,6 @@ public class Play  extends Activity{
 			load_dialog_yes.setText(R.string.yes);
 			load_dialog_yes.setVisibility(View.VISIBLE);
 			
-			Bundle b = new Bundle();
-			b.putBoolean("load", true);
-			
 			load_dialog_yes.setOnClickListener(
 					new View.OnClickListener(){
 						public void onClick(View v) {

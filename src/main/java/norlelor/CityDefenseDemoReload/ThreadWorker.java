@@ -18,8 +18,7 @@ public class ThreadWorker implements Runnable{
 		 	  		
 	     boss.drawThreadRender.setScreenResolution(boss.windowWidth, boss.windowHeight);    
 
-	     int aux_start=boss.getIntent().getIntExtra("start", 0);
-	     boss.aux_start=aux_start;
+	     boss.aux_start=boss.getIntent().getIntExtra("start", 0);
 
 
 	     

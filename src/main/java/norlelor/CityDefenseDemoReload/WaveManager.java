@@ -225,7 +225,7 @@ public class WaveManager {
 			// nextInt(99) yields 0..98, so chance is 1..99 and a threshold of 99 or more always
 			// matches. A roll above every threshold adds no soldier, so the wave can hold fewer
 			// than qnt.
-			int chance = (int) (random.nextInt(99) + 1);
+			int chance = random.nextInt(99) + 1;
 			
 			// Order matters here. Stronger tiers are tested first, so a type wins when the roll is
 			// at or below its threshold and above every threshold tested before it.
@@ -276,27 +276,21 @@ public class WaveManager {
 		// stats unchanged. A soldier type of -1 means every alive soldier.
 		switch (fastGameType) {
 		case 1 : // Soldier Faster
-			A1= CHANGE_SPEED;
 			// customizeSpeed subtracts the percentage, so +5 lowers SPEED by 5%. Example: 20
 			// becomes 19.
-			B1= +5;
-			changeSoldiers (-1, A1, B1);
+			changeSoldiers (-1, CHANGE_SPEED, +5);
 			break;
 		
 		case 2 : // Speed, HP and defense changed
-			A1= CHANGE_SPEED;
 			// -10 raises SPEED by 10%. HP rises by 10% while DEF drops by 10%, because
 			// customizeDefense also subtracts.
-			B1= -10 ;
-			changeSoldiers (-1, A1, B1 );
+			changeSoldiers (-1, CHANGE_SPEED, -10 );
 			changeSoldiers (-1, CHANGE_HP, 10 );
 			changeSoldiers (-1, CHANGE_DEF, 10 );
 			break;
 		case 3 : // Hard: speed, HP and defense changed by 20%
-			A1= CHANGE_SPEED;
 			// SPEED and DEF fall by 20%, and HP rises by 20%.
-			B1= +20;
-			changeSoldiers (-1, A1, B1 );
+			changeSoldiers (-1, CHANGE_SPEED, +20 );
 			changeSoldiers (-1, CHANGE_HP, 20 );
 			changeSoldiers (-1, CHANGE_DEF, 20 );
 			break;
@@ -305,8 +299,7 @@ public class WaveManager {
 			
 			mCity.DrawThread.myApp.handler.sendEmptyMessage(CustomHandler.REFRESH_HUD);
 			// Gold reward falls by 25%. Example: goldvalue 10 becomes 10 + (-250/100) = 8.
-			A1= -25;
-			changeSoldiers (-1, CHANGE_GOLD, A1);
+			changeSoldiers (-1, CHANGE_GOLD, -25);
 			break;
 		
 			

@@ -1629,7 +1629,7 @@ public class mainApplication extends Activity implements View.OnTouchListener {
 				// Same modulo-20 numbering as the HUD, so wave 27 is announced as 8 in gameMode 0.
 				if (drawThread.game.gameMode == 0) {
 					textMessage.setText(getString(R.string.msg_wave, 
-							(wave - ((int)(wave/20))*20 + 1 )));
+							(wave - (wave/20)*20 + 1 )));
 				} else {
 					textMessage.setText(getString(R.string.msg_wave, 
 							(wave + 1 )));
@@ -1736,7 +1736,7 @@ public class mainApplication extends Activity implements View.OnTouchListener {
     		wave_max = 20;
     		// In gameMode 0 waves count 1 to 20 within each block of 20. For example, wave 27
     		// shows as 08 / 20.
-    		wave_qnt = wave - ((int)(wave/20))*20 + 1 ;
+    		wave_qnt = wave - (wave/20)*20 + 1 ;
     	} else {
     		wave_qnt = wave + 1;
 			wave_max = drawThread.game.wm.lastWave;

@@ -59,7 +59,7 @@ public class CampaignGame extends Activity{
 				Bundle extras = new Bundle();
 				// The start value is 20 times the selected position. This branch only runs for
 				// position 0, so it always sends 0.
-				extras.putInt("start", 20*map_spin.getSelectedItemPosition());
+				extras.putInt("start", CityDefense.WAVES_PER_MAP*map_spin.getSelectedItemPosition());
 				extras.putInt("fastGameType", fastGameType);				
 				Intent i = new Intent(CampaignGame.this, mainApplication.class);
 				i.putExtras(extras);

@@ -1095,27 +1095,27 @@ public class CityDefense {
 						DrawThread.myApp.playFx(DrawThread.myApp.soundCannon);
 						// Shots leave from (+16,-32) relative to the tower, which is not the
 						// (+32,-16) range center.
-						sm.addShot(towerList[x].MatI+16, towerList[x].MatJ-32, towerList[x].fireDamage,soldiers[target],1);
+						sm.addShot(towerList[x].MatI+16, towerList[x].MatJ-32, towerList[x].fireDamage,soldiers[target],Shot.SHOT_CANNON);
 					}
 					else if(towerList[x].towerKind==2)
 					{
 						DrawThread.myApp.playFx(DrawThread.myApp.soundCArrow);
-						sm.addShot(towerList[x].MatI+16, towerList[x].MatJ-32, towerList[x].fireDamage,soldiers[target],2);
+						sm.addShot(towerList[x].MatI+16, towerList[x].MatJ-32, towerList[x].fireDamage,soldiers[target],Shot.SHOT_ARROW);
 					}
 					else if(towerList[x].towerKind==3)
 					{
 						DrawThread.myApp.playFx(DrawThread.myApp.soundCWater);
-						sm.addShot(towerList[x].MatI+16, towerList[x].MatJ-32, towerList[x].fireDamage,soldiers[target],3);
+						sm.addShot(towerList[x].MatI+16, towerList[x].MatJ-32, towerList[x].fireDamage,soldiers[target],Shot.SHOT_WATER);
 					}
 					else if(towerList[x].towerKind==4)
 					{
 						DrawThread.myApp.playFx(DrawThread.myApp.soundCFire);
-						sm.addShot(towerList[x].MatI+16, towerList[x].MatJ-32, towerList[x].fireDamage,soldiers[target],4);
+						sm.addShot(towerList[x].MatI+16, towerList[x].MatJ-32, towerList[x].fireDamage,soldiers[target],Shot.SHOT_FIRE);
 					}
 					else if(towerList[x].towerKind==5)
 					{
 						DrawThread.myApp.playFx(DrawThread.myApp.soundCMagic);
-						sm.addShot(towerList[x].MatI+16, towerList[x].MatJ-32, towerList[x].fireDamage,soldiers[target],5);
+						sm.addShot(towerList[x].MatI+16, towerList[x].MatJ-32, towerList[x].fireDamage,soldiers[target],Shot.SHOT_MAGIC);
 					}
 				}
 			}
@@ -1299,15 +1299,15 @@ public class CityDefense {
 
 					// Types 0-4, 5-9 and 10-14 use the three soldier sheets. Any other type is
 					// alive but not drawn.
-					if(soldiers[i].type>=0 && soldiers[i].type<=4)
+					if(soldiers[i].type>=Soldier.SOLDIER_A1 && soldiers[i].type<=Soldier.SOLDIER_E1)
 					{
 						soldiers[i].draw(canvas,bmpSoldier1);
 					}
-					else if(soldiers[i].type>=5 && soldiers[i].type<=9)
+					else if(soldiers[i].type>=Soldier.SOLDIER_A2 && soldiers[i].type<=Soldier.SOLDIER_E2)
 					{
 						soldiers[i].draw(canvas,bmpSoldier2);
 					}
-					else if(soldiers[i].type>=10 && soldiers[i].type<=14)
+					else if(soldiers[i].type>=Soldier.SOLDIER_A3 && soldiers[i].type<=Soldier.SOLDIER_E3)
 					{
 						soldiers[i].draw(canvas,bmpSoldier3);
 					}
@@ -1460,10 +1460,10 @@ public class CityDefense {
 					{
 						// Upgrade levels 1..4 pick 16x16 cells 0..3 of the emblem strip, and level
 						// 5 wraps back to cell 0 through %4.
-						cropCoord[0]=(((towerList[i].towerUpgrade-1)%4)*16);
+						cropCoord[0]=(((towerList[i].towerUpgrade-1)%4)*Tower.BRASAO_WIDTH);
 						cropCoord[1]=0;
-						cropCoord[2]=16;
-						cropCoord[3]=16;
+						cropCoord[2]=Tower.BRASAO_WIDTH;
+						cropCoord[3]=Tower.BRASAO_HEIGHT;
 						
 						int x=towerList[i].MatI + 37;
 						int y=towerList[i].MatJ - 15;
@@ -1472,7 +1472,7 @@ public class CityDefense {
 						// Translating by the crop offset places the clipped cell at (x, y-16).
 						// Example: MatI=100, MatJ=200, upgrade 3 gives crop x 32, x=137, y=185,
 						// translate (105,169), and the cell lands at 137..153 by 169..185.
-						canvas.translate(x-cropCoord[0], y-16);
+						canvas.translate(x-cropCoord[0], y-Tower.BRASAO_HEIGHT);
 						canvas.clipRect(cropCoord[0], cropCoord[1], cropCoord[0]+cropCoord[2], cropCoord[1]+cropCoord[3]);
 						canvas.drawBitmap(bmpBrasao, 0, 0, null);
 						canvas.restore();
@@ -1658,7 +1658,7 @@ public class CityDefense {
 		{
 			// A fixed pool of maxSoldiers soldiers is built up front, all marked dead. This needs
 			// wm, so the constructor must create wm before calling initSoldiers.
-			soldiers[i]=new Soldier(rsc,27,52,10,0,wm.getQuickRoute1());
+			soldiers[i]=new Soldier(rsc,Soldier.SOLDIER_WIDTH,Soldier.SOLDIER_HEIGHT,Soldier.SOLDIER_FRAMES,Soldier.SOLDIER_A1,wm.getQuickRoute1());
 			soldiers[i].alive=false;
 		}
 	}

@@ -187,7 +187,7 @@ public class DrawerCityDefense {
 				showExpandButton = false;
 				gameEnd = true;
 			}
-			else if(currentWave %20 == 0 && game.gameMode == 0){
+			else if(currentWave %CityDefense.WAVES_PER_MAP == 0 && game.gameMode == 0){
 				myApp.currentDialog = mainApplication.dialog.NODIALOG;
 				game.clearTowers();
 				myApp.stopSounds();
@@ -215,9 +215,9 @@ public class DrawerCityDefense {
 		if(myApp.showCursorMarker){
 			
 			if(myApp.setCursorKind){
-				game.board.drawTile(c, myApp.cursorTablePos[0], myApp.cursorTablePos[1], 23);
+				game.board.drawTile(c, myApp.cursorTablePos[0], myApp.cursorTablePos[1], Board.BOARD_SELECT_BLUE);
 			}else{
-				game.board.drawTile(c, myApp.cursorTablePos[0], myApp.cursorTablePos[1], 24);
+				game.board.drawTile(c, myApp.cursorTablePos[0], myApp.cursorTablePos[1], Board.BOARD_SELECT_RED);
 			}
 	
 		}
@@ -253,19 +253,19 @@ public class DrawerCityDefense {
 		// 270 points. A start of 140 or more keeps 160.
 		game.wm.setWave(game.start);
 		// starting points depend on which block of 20 waves the campaign starts in
-		if(game.start/20 == 0){
+		if(game.start/CityDefense.WAVES_PER_MAP == 0){
 			game.points = 110;
-		}else if(game.start/20==1){
+		}else if(game.start/CityDefense.WAVES_PER_MAP==1){
 			game.points = 190;
-		}else if(game.start/20 == 2){
+		}else if(game.start/CityDefense.WAVES_PER_MAP == 2){
 			game.points = 270;
-		}else if(game.start/20 == 3){
+		}else if(game.start/CityDefense.WAVES_PER_MAP == 3){
 			game.points = 450;
-		}else if(game.start/20 == 4){
+		}else if(game.start/CityDefense.WAVES_PER_MAP == 4){
 			game.points = 550;
-		}else if(game.start/20 == 5){
+		}else if(game.start/CityDefense.WAVES_PER_MAP == 5){
 			game.points = 1200;
-		}else if(game.start/20 == 6){
+		}else if(game.start/CityDefense.WAVES_PER_MAP == 6){
 			game.points = 1000;
 		}
 
@@ -313,34 +313,34 @@ public class DrawerCityDefense {
 		// points and lives per fast game type
 		switch(game.gameMode){
 		
-		case 1:
+		case WaveManager.FAST_QUICK:
 			game.points = 250;
 			break;
-		case 2:
+		case WaveManager.FAST_LONG:
 			game.points = 250;
 			break;
-		case 3:
+		case WaveManager.FAST_HARD:
 			game.points = 350;
 			break;
-		case 4:
+		case WaveManager.FAST_RICH:
 			game.points = 1000;
 			break;
-		case 5:
+		case WaveManager.FAST_CRISIS:
 			game.points = 150;
 			break;
-		case 6:
+		case WaveManager.FAST_LIMITED_TOWER:
 			game.maxTower = 5;
 			game.points = 350;
 			break;
-		case 7:
+		case WaveManager.FAST_HARD_LIFE:
 			game.life = 1;
 			game.points = 250;
 			break;
-		case 8:
+		case WaveManager.FAST_EASY_LIFE:
 			game.life = 50;
 			game.points = 600;
 			break;
-		case 9:
+		case WaveManager.FAST_EXTRA_LIFE:
 			game.life = 100;			
 			game.points = 300;
 			break;

@@ -23,7 +23,7 @@ public class Rank extends Activity
 				new IntentStarter(this, null, null, true));
 
 		// These ten zeros stand only until loadRankData swaps in another array.
-		rankPoints = new int[10];
+		rankPoints = new int[DataBase.MAX_RANK];
 		for (int num = 0; num < rankPoints.length; num++)
 		{
 			rankPoints[num] = 0;

@@ -34,10 +34,6 @@ public class WaveManager {
 	public int lastWave;		
 	private Random random;
 	
-	/**
-	 * These values match the case labels on fastGameType in generateRandomWave and setLastWave. A
-	 * change here must be made there as well.
-	 */
 	final static int FAST_QUICK =1;
 	final static int FAST_LONG =2;
 	final static int FAST_HARD =3;
@@ -272,34 +268,33 @@ public class WaveManager {
 		// and generateSoldier is what sets up this wave's soldiers.
 		generateSoldier (A1, B1, C1, D1, E1, A2, B2, C2, D2, E2, A3, B3, C3, D3, E3);
 		
-		// Cases are fastGameType values: 1 quick, 2 long, 3 hard, 5 crisis. Any other value leaves
-		// stats unchanged. A soldier type of -1 means every alive soldier.
+		// Any other fastGameType leaves stats unchanged.
 		switch (fastGameType) {
-		case 1 : // Soldier Faster
+		case FAST_QUICK : // Soldier Faster
 			// customizeSpeed subtracts the percentage, so +5 lowers SPEED by 5%. Example: 20
 			// becomes 19.
-			changeSoldiers (-1, CHANGE_SPEED, +5);
+			changeSoldiers (Soldier.SOLDIER_ALL, CHANGE_SPEED, +5);
 			break;
 		
-		case 2 : // Speed, HP and defense changed
+		case FAST_LONG : // Speed, HP and defense changed
 			// -10 raises SPEED by 10%. HP rises by 10% while DEF drops by 10%, because
 			// customizeDefense also subtracts.
-			changeSoldiers (-1, CHANGE_SPEED, -10 );
-			changeSoldiers (-1, CHANGE_HP, 10 );
-			changeSoldiers (-1, CHANGE_DEF, 10 );
+			changeSoldiers (Soldier.SOLDIER_ALL, CHANGE_SPEED, -10 );
+			changeSoldiers (Soldier.SOLDIER_ALL, CHANGE_HP, 10 );
+			changeSoldiers (Soldier.SOLDIER_ALL, CHANGE_DEF, 10 );
 			break;
-		case 3 : // Hard: speed, HP and defense changed by 20%
+		case FAST_HARD : // Hard: speed, HP and defense changed by 20%
 			// SPEED and DEF fall by 20%, and HP rises by 20%.
-			changeSoldiers (-1, CHANGE_SPEED, +20 );
-			changeSoldiers (-1, CHANGE_HP, 20 );
-			changeSoldiers (-1, CHANGE_DEF, 20 );
+			changeSoldiers (Soldier.SOLDIER_ALL, CHANGE_SPEED, +20 );
+			changeSoldiers (Soldier.SOLDIER_ALL, CHANGE_HP, 20 );
+			changeSoldiers (Soldier.SOLDIER_ALL, CHANGE_DEF, 20 );
 			break;
 		
-		case 5 : // Soldier Crisis - Need more money
+		case FAST_CRISIS : // Soldier Crisis - Need more money
 			
 			mCity.DrawThread.myApp.handler.sendEmptyMessage(CustomHandler.REFRESH_HUD);
 			// Gold reward falls by 25%. Example: goldvalue 10 becomes 10 + (-250/100) = 8.
-			changeSoldiers (-1, CHANGE_GOLD, -25);
+			changeSoldiers (Soldier.SOLDIER_ALL, CHANGE_GOLD, -25);
 			break;
 		
 			
@@ -1017,92 +1012,92 @@ public class WaveManager {
 		max = soldA1; 
 		for ( int i=initial; i< max; i++ ) {
 			// The route is built again for each soldier (see loadWaveRoute).
-			mCity.soldiers[i].updateSoldier( rsc, 27, 52, 10, 0, loadWaveRoute() );
+			mCity.soldiers[i].updateSoldier(rsc, Soldier.SOLDIER_WIDTH, Soldier.SOLDIER_HEIGHT, Soldier.SOLDIER_FRAMES, Soldier.SOLDIER_A1, loadWaveRoute() );
 		}
 		
 		initial = max; 
 		max += soldB1;
 		for ( int i=initial; i< max; i++ ) {
-			mCity.soldiers[i].updateSoldier(rsc, 27, 52, 10, 1, loadWaveRoute() );
+			mCity.soldiers[i].updateSoldier(rsc, Soldier.SOLDIER_WIDTH, Soldier.SOLDIER_HEIGHT, Soldier.SOLDIER_FRAMES, Soldier.SOLDIER_B1, loadWaveRoute() );
 		}
 		
 		initial = max; 
 		max += soldC1;		
 		for ( int i=initial; i< max; i++ ) {
-			mCity.soldiers[i].updateSoldier(rsc, 27, 52, 10, 2, loadWaveRoute() );
+			mCity.soldiers[i].updateSoldier(rsc, Soldier.SOLDIER_WIDTH, Soldier.SOLDIER_HEIGHT, Soldier.SOLDIER_FRAMES, Soldier.SOLDIER_C1, loadWaveRoute() );
 		}
 		
 		initial = max; 
 		max += soldD1;		
 		for ( int i=initial; i< max; i++ ) {
-			mCity.soldiers[i].updateSoldier(rsc, 27, 52, 10, 3, loadWaveRoute() );
+			mCity.soldiers[i].updateSoldier(rsc, Soldier.SOLDIER_WIDTH, Soldier.SOLDIER_HEIGHT, Soldier.SOLDIER_FRAMES, Soldier.SOLDIER_D1, loadWaveRoute() );
 		}
 		
 		
 		initial = max; 
 		max += soldE1;		
 		for ( int i=initial; i< max; i++ ) {
-			mCity.soldiers[i].updateSoldier(rsc, 27, 52, 10, 4, loadWaveRoute() );
+			mCity.soldiers[i].updateSoldier(rsc, Soldier.SOLDIER_WIDTH, Soldier.SOLDIER_HEIGHT, Soldier.SOLDIER_FRAMES, Soldier.SOLDIER_E1, loadWaveRoute() );
 		}
 		
 		initial = max; 
 		max += soldA2;
 		for ( int i=initial; i< max; i++ ) {
-			mCity.soldiers[i].updateSoldier(rsc, 27, 52, 10, 5, loadWaveRoute() );
+			mCity.soldiers[i].updateSoldier(rsc, Soldier.SOLDIER_WIDTH, Soldier.SOLDIER_HEIGHT, Soldier.SOLDIER_FRAMES, Soldier.SOLDIER_A2, loadWaveRoute() );
 		}
 		
 		initial = max; 
 		max += soldB2;
 		for ( int i=initial; i< max; i++ ) {
-			mCity.soldiers[i].updateSoldier(rsc, 27, 52, 10, 6, loadWaveRoute() );
+			mCity.soldiers[i].updateSoldier(rsc, Soldier.SOLDIER_WIDTH, Soldier.SOLDIER_HEIGHT, Soldier.SOLDIER_FRAMES, Soldier.SOLDIER_B2, loadWaveRoute() );
 		}
 		
 		initial = max; 
 		max += soldC2;
 		for ( int i=initial; i< max; i++ ) {
-			mCity.soldiers[i].updateSoldier(rsc, 27, 52, 10, 7, loadWaveRoute() );
+			mCity.soldiers[i].updateSoldier(rsc, Soldier.SOLDIER_WIDTH, Soldier.SOLDIER_HEIGHT, Soldier.SOLDIER_FRAMES, Soldier.SOLDIER_C2, loadWaveRoute() );
 		}
 		
 		initial = max; 
 		max += soldD2;
 		for ( int i=initial; i< max; i++ ) {
-			mCity.soldiers[i].updateSoldier(rsc, 27, 52, 10, 8, loadWaveRoute() );
+			mCity.soldiers[i].updateSoldier(rsc, Soldier.SOLDIER_WIDTH, Soldier.SOLDIER_HEIGHT, Soldier.SOLDIER_FRAMES, Soldier.SOLDIER_D2, loadWaveRoute() );
 		}
 		
 		initial = max; 
 		max += soldE2;
 		for ( int i=initial; i< max; i++ ) {
-			mCity.soldiers[i].updateSoldier(rsc, 27, 52, 10, 9, loadWaveRoute() );
+			mCity.soldiers[i].updateSoldier(rsc, Soldier.SOLDIER_WIDTH, Soldier.SOLDIER_HEIGHT, Soldier.SOLDIER_FRAMES, Soldier.SOLDIER_E2, loadWaveRoute() );
 		}
 		
 		initial = max; 
 		max += soldA3;
 		for ( int i=initial; i< max; i++ ) {
-			mCity.soldiers[i].updateSoldier(rsc, 27, 52, 10, 10, loadWaveRoute() );
+			mCity.soldiers[i].updateSoldier(rsc, Soldier.SOLDIER_WIDTH, Soldier.SOLDIER_HEIGHT, Soldier.SOLDIER_FRAMES, Soldier.SOLDIER_A3, loadWaveRoute() );
 		}
 		
 		initial = max; 
 		max += soldB3;
 		for ( int i=initial; i< max; i++ ) {
-			mCity.soldiers[i].updateSoldier(rsc, 27, 52, 10, 11, loadWaveRoute() );
+			mCity.soldiers[i].updateSoldier(rsc, Soldier.SOLDIER_WIDTH, Soldier.SOLDIER_HEIGHT, Soldier.SOLDIER_FRAMES, Soldier.SOLDIER_B3, loadWaveRoute() );
 		}
 		
 		initial = max; 
 		max += soldC3;
 		for ( int i=initial; i< max; i++ ) {
-			mCity.soldiers[i].updateSoldier(rsc, 27, 52, 10, 12, loadWaveRoute() );
+			mCity.soldiers[i].updateSoldier(rsc, Soldier.SOLDIER_WIDTH, Soldier.SOLDIER_HEIGHT, Soldier.SOLDIER_FRAMES, Soldier.SOLDIER_C3, loadWaveRoute() );
 		}
 		
 		initial = max; 
 		max += soldD3;
 		for ( int i=initial; i< max; i++ ) {
-			mCity.soldiers[i].updateSoldier(rsc, 27, 52, 10, 13, loadWaveRoute() );
+			mCity.soldiers[i].updateSoldier(rsc, Soldier.SOLDIER_WIDTH, Soldier.SOLDIER_HEIGHT, Soldier.SOLDIER_FRAMES, Soldier.SOLDIER_D3, loadWaveRoute() );
 		}
 		
 		initial = max; 
 		max += soldE3;
 		for ( int i=initial; i< max; i++ ) {
-			mCity.soldiers[i].updateSoldier(rsc, 27, 52, 10, 14, loadWaveRoute() );
+			mCity.soldiers[i].updateSoldier(rsc, Soldier.SOLDIER_WIDTH, Soldier.SOLDIER_HEIGHT, Soldier.SOLDIER_FRAMES, Soldier.SOLDIER_E3, loadWaveRoute() );
 		}
 		
 	}
@@ -2251,13 +2246,13 @@ public class WaveManager {
 	public void setLastWave () {
 		if	(QUICK) {
 			switch (fastGameType ) {
-			case 1: //Quick
+			case FAST_QUICK: //Quick
 				lastWave =10;
 				break;
-			case 2: //Long
+			case FAST_LONG: //Long
 				lastWave =30;
 				break;
-			case 3: //Hard
+			case FAST_HARD: //Hard
 				lastWave =30;
 				break;
 			default : //normal
@@ -2271,37 +2266,37 @@ public class WaveManager {
 	}
 	
 	/**
-	 * soldier_type -1 applies the change to every alive soldier; any other value applies it only
-	 * to alive soldiers whose type equals it. HP, gold and strength grow by the percentage, while
-	 * speed and defense shrink by it, so a negative value reverses each. An unknown param does
-	 * nothing.
+	 * soldier_type Soldier.SOLDIER_ALL applies the change to every alive soldier; any other value
+	 * applies it only to alive soldiers whose type equals it. HP, gold and strength grow by the
+	 * percentage, while speed and defense shrink by it, so a negative value reverses each. An
+	 * unknown param does nothing.
 	 */
 	public void changeSoldiers (int soldier_type, int param, int percentage) {
 		switch ( param ) {
 		
 		case CHANGE_HP :   
-			if (soldier_type ==-1){
+			if (soldier_type ==Soldier.SOLDIER_ALL){
 				customizeHP (percentage);
 			} else {
 				customizeHP (soldier_type, percentage);
 			}
 			break;
 		case CHANGE_SPEED : //add or decrease speed, based on percentage
-			if (soldier_type ==-1){
+			if (soldier_type ==Soldier.SOLDIER_ALL){
 				customizeSpeed (percentage);
 			} else {
 				customizeSpeed (soldier_type, percentage);
 			}
 			break;
 		case CHANGE_GOLD : //add or decrease reward, based on percentage
-			if (soldier_type ==-1){
+			if (soldier_type ==Soldier.SOLDIER_ALL){
 				customizeGold (percentage);
 			} else {
 				customizeGold (soldier_type, percentage);
 			}
 			break;
 		case CHANGE_DEF : //add or decrease soldier defense, based on percentage
-			if (soldier_type ==-1){
+			if (soldier_type ==Soldier.SOLDIER_ALL){
 				customizeDefense (percentage);
 			} else {
 				customizeDefense (soldier_type, percentage);
@@ -2309,7 +2304,7 @@ public class WaveManager {
 			break;
 			
 		case CHANGE_STR : // Str
-			if (soldier_type ==-1){
+			if (soldier_type ==Soldier.SOLDIER_ALL){
 				customizeStrength (percentage);
 			} else {
 				customizeStrength (soldier_type, percentage);

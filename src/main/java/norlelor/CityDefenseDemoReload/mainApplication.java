@@ -321,7 +321,7 @@ public class mainApplication extends Activity implements View.OnTouchListener {
 	int rankIndexLimit = 10;
 	
 	/**
-	 * Sized by rankIndexLimit, but addRankPoints assumes 10 entries directly.
+	 * Sized by rankIndexLimit, the number of entries that addRankPoints keeps.
 	 */
 	int rankPoints[] = new int[rankIndexLimit];
 	
@@ -513,9 +513,9 @@ public class mainApplication extends Activity implements View.OnTouchListener {
 				// selectedTowerCost must match, because the cost is deducted later on placement.
 				if (drawThread.game.numTower < drawThread.game.maxTower) {
 					playFx(soundClick);
-					if (drawThread.game.points >= 30) {
+					if (drawThread.game.points >= Tower.CANNON_COST) {
 						selectedTower = 1;
-						selectedTowerCost = 30;
+						selectedTowerCost = Tower.CANNON_COST;
 						drawThread.game.setMapEditable();
 						changeDialog(dialog.ADDING_TOWER, dialog.MENU_TOWERLIST);
 					} else {
@@ -537,9 +537,9 @@ public class mainApplication extends Activity implements View.OnTouchListener {
 				hideMessage();
 				if (drawThread.game.numTower < drawThread.game.maxTower) {
 					playFx(soundClick);
-					if (drawThread.game.points >= 45) {
+					if (drawThread.game.points >= Tower.ARCHER_COST) {
 						selectedTower = 2;
-						selectedTowerCost = 45;
+						selectedTowerCost = Tower.ARCHER_COST;
 						drawThread.game.setMapEditable();
 						changeDialog(dialog.ADDING_TOWER, dialog.MENU_TOWERLIST);
 					} else {
@@ -560,9 +560,9 @@ public class mainApplication extends Activity implements View.OnTouchListener {
 				hideMessage();
 				if (drawThread.game.numTower < drawThread.game.maxTower) {
 					playFx(soundClick);
-					if (drawThread.game.points >= 250) {
+					if (drawThread.game.points >= Tower.WATER_COST) {
 						selectedTower = 3;
-						selectedTowerCost = 250;
+						selectedTowerCost = Tower.WATER_COST;
 						drawThread.game.setMapEditable();
 						changeDialog(dialog.ADDING_TOWER, dialog.MENU_TOWERLIST);
 					} else {
@@ -583,9 +583,9 @@ public class mainApplication extends Activity implements View.OnTouchListener {
 				hideMessage();
 				if (drawThread.game.numTower < drawThread.game.maxTower) {
 					playFx(soundClick);
-					if (drawThread.game.points >= 290) {
+					if (drawThread.game.points >= Tower.FIRE_COST) {
 						selectedTower = 4;
-						selectedTowerCost = 290;
+						selectedTowerCost = Tower.FIRE_COST;
 						drawThread.game.setMapEditable();
 						changeDialog(dialog.ADDING_TOWER, dialog.MENU_TOWERLIST);
 					} else {
@@ -606,9 +606,9 @@ public class mainApplication extends Activity implements View.OnTouchListener {
 				hideMessage();
 				if (drawThread.game.numTower < drawThread.game.maxTower) {
 					playFx(soundClick);
-					if (drawThread.game.points >= 1300) {
+					if (drawThread.game.points >= Tower.MAGIC_COST) {
 						selectedTower = 5;
-						selectedTowerCost = 1300;
+						selectedTowerCost = Tower.MAGIC_COST;
 						drawThread.game.setMapEditable();
 						changeDialog(dialog.ADDING_TOWER, dialog.MENU_TOWERLIST);
 					} else {
@@ -1283,15 +1283,15 @@ public class mainApplication extends Activity implements View.OnTouchListener {
 		int aux = -1;
 		boolean find = false;
 		
-		// The bound is a literal 10, so rankPoints (possibly replaced by the database array) must
-		// hold at least 10 entries.
-		for ( int x = 0; x < 10; x++ )
+		// rankPoints, possibly replaced by the database array, must hold at least rankIndexLimit
+		// entries.
+		for ( int x = 0; x < rankIndexLimit; x++ )
 		{
 			// find stops later iterations from inserting the same value again.
 			if ( ( find == false ) && ( value > rankPoints[x] ) )
 			{
 				int z, y = x;
-				for ( z = 9; z > y; z-- ) {
+				for ( z = rankIndexLimit - 1; z > y; z-- ) {
 					rankPoints[z] = rankPoints[z-1];
 				}
 				
@@ -1629,7 +1629,7 @@ public class mainApplication extends Activity implements View.OnTouchListener {
 				// Same modulo-20 numbering as the HUD, so wave 27 is announced as 8 in gameMode 0.
 				if (drawThread.game.gameMode == 0) {
 					textMessage.setText(getString(R.string.msg_wave, 
-							(wave - (wave/20)*20 + 1 )));
+							(wave - (wave/CityDefense.WAVES_PER_MAP)*CityDefense.WAVES_PER_MAP + 1 )));
 				} else {
 					textMessage.setText(getString(R.string.msg_wave, 
 							(wave + 1 )));
@@ -1645,14 +1645,13 @@ public class mainApplication extends Activity implements View.OnTouchListener {
     			textMessage.setGravity(Gravity.CENTER);
 				break;
 			case TOWER_STATS:
-				// These figures are literal format arguments and are not read from the towers, so
-				// they do not follow changes to tower data.
+				// Each kind's base force, rate and radius, before any upgrade.
 				textMessage.setText(getString(R.string.tower_stats, 
-						35, 1, 85,
-						20, 2, 110,
-						100, 2, 110,
-						60, 3, 140,
-						1000, 2, 140));
+						Tower.CANNON_FORCE, Tower.CANNON_RATE, Tower.CANNON_RADIUS,
+						Tower.ARCHER_FORCE, Tower.ARCHER_RATE, Tower.ARCHER_RADIUS,
+						Tower.WATER_FORCE, Tower.WATER_RATE, Tower.WATER_RADIUS,
+						Tower.FIRE_FORCE, Tower.FIRE_RATE, Tower.FIRE_RADIUS,
+						Tower.MAGIC_FORCE, Tower.MAGIC_RATE, Tower.MAGIC_RADIUS));
 				textMessage.setGravity(Gravity.LEFT);
 				break;
 			default:
@@ -1684,24 +1683,25 @@ public class mainApplication extends Activity implements View.OnTouchListener {
        		loadRankData();
        		// Score is (wave - 1) * 50 + points * 5 + life * 10. For example, wave 5, 100 points
        		// and 8 lives give 200 + 500 + 80 = 780.
-       		addRankPoints((((drawThread.game.wm.getWave()) - 1)*50
-    	      			+ drawThread.game.points * 5
-    	      			+ drawThread.game.life * 10));
+       		addRankPoints((((drawThread.game.wm.getWave()) - 1)*CityDefense.PESO_WAVE
+    	      			+ drawThread.game.points * CityDefense.PESO_POINT
+    	      			+ drawThread.game.life * CityDefense.PESO_LIFE));
     		saveRankData();
-    		// endMessage is 1 or 2 in gameMode 0 and 3 or 4 otherwise; the even codes mean life
-    		// reached 0. mapCleared is the number of completed 20-wave blocks, so wave 45 gives 2.
+    		// endMessage is a CAMPAIGN_ code in gameMode 0 and a FAST_ code otherwise; the LOSE codes
+    		// mean life reached 0. mapCleared is the number of completed 20-wave blocks, so wave 45
+    		// gives 2.
     		if (drawThread.game.life == 0) {
-    			i.putExtra("endMessage", 2);
+    			i.putExtra("endMessage", EndGame.CAMPAIGN_LOSE);
     		} else {
-    			i.putExtra("endMessage", 1);
-    			int mapCleared = drawThread.game.wm.getWave() / 20;
+    			i.putExtra("endMessage", EndGame.CAMPAIGN_WIN);
+    			int mapCleared = drawThread.game.wm.getWave() / CityDefense.WAVES_PER_MAP;
     			i.putExtra("mapCleared", mapCleared);
     		}
     	} else {
     		if (drawThread.game.life == 0) {
-        		i.putExtra("endMessage", 4);
+        		i.putExtra("endMessage", EndGame.FAST_LOSE);
     		} else {
-    			i.putExtra("endMessage", 3);
+    			i.putExtra("endMessage", EndGame.FAST_WIN);
     		}
     	}
     	startActivity(i);
@@ -1733,10 +1733,10 @@ public class mainApplication extends Activity implements View.OnTouchListener {
     	int wave_qnt;
     	int wave = drawThread.game.wm.getWave();
     	if (drawThread.game.gameMode == 0) {
-    		wave_max = 20;
+    		wave_max = CityDefense.WAVES_PER_MAP;
     		// In gameMode 0 waves count 1 to 20 within each block of 20. For example, wave 27
     		// shows as 08 / 20.
-    		wave_qnt = wave - (wave/20)*20 + 1 ;
+    		wave_qnt = wave - (wave/CityDefense.WAVES_PER_MAP)*CityDefense.WAVES_PER_MAP + 1 ;
     	} else {
     		wave_qnt = wave + 1;
 			wave_max = drawThread.game.wm.lastWave;

@@ -135,10 +135,10 @@ public class Board {
 	}
 
 	/**
-	 * Single-strip atlas: tile pos starts at x = pos * 64 in the first row.
+	 * Single-strip atlas: tile pos starts at x = pos * TILE_WIDTH in the first row.
 	 */
 	private void cropTexture(int pos) {
-		cropCoord[0] = pos * 64;
+		cropCoord[0] = pos * TILE_WIDTH;
 		cropCoord[1] = 0;
 		cropCoord[2] = TILE_WIDTH;
 		cropCoord[3] = TILE_HEIGHT;
@@ -327,12 +327,12 @@ public class Board {
 		// Plain numbers are tile ids: 4 is BOARD_ROAD_CURVEA and -4 is its mirror. Elsewhere 2, 3,
 		// 5, 6 and 7 are BOARD_ROAD_TA, BOARD_ROAD_TB, BOARD_ROAD_CURVEB, BOARD_ROAD_CURVEC and
 		// BOARD_ROAD_X.
-		setType(4, 4, -4);
-		setType(6, 5, 4);
-		setType(3, 7, -4);
-		setType(7, 9, 4);
-		setType(3, 11, -4);
-		setType(6, 12, 4);
+		setType(4, 4, -BOARD_ROAD_CURVEA);
+		setType(6, 5, BOARD_ROAD_CURVEA);
+		setType(3, 7, -BOARD_ROAD_CURVEA);
+		setType(7, 9, BOARD_ROAD_CURVEA);
+		setType(3, 11, -BOARD_ROAD_CURVEA);
+		setType(6, 12, BOARD_ROAD_CURVEA);
 		createComposedBitmap();
 	}
 
@@ -363,12 +363,12 @@ public class Board {
 		setType(2, 14, BOARD_ROAD);
 		setType(1, 15, BOARD_ROAD);
 		setType(0, 15, BOARD_ROAD);
-		setType(3, 2, -4);
-		setType(8, 4, 4);
-		setType(3, 7, -4);
-		setType(7, 9, 4);
-		setType(3, 11, -4);
-		setType(6, 12, 4);
+		setType(3, 2, -BOARD_ROAD_CURVEA);
+		setType(8, 4, BOARD_ROAD_CURVEA);
+		setType(3, 7, -BOARD_ROAD_CURVEA);
+		setType(7, 9, BOARD_ROAD_CURVEA);
+		setType(3, 11, -BOARD_ROAD_CURVEA);
+		setType(6, 12, BOARD_ROAD_CURVEA);
 		setType(6, 5, BOARD_BRIDGE);
 		setType(0, 2, -BOARD_RIVER);
 		setType(1, 3, -BOARD_RIVER);
@@ -418,19 +418,19 @@ public class Board {
 		setType(6, 10, -BOARD_ROAD);
 		setType(7, 11, -BOARD_ROAD);
 		setType(7, 12, BOARD_ROAD);
-		setType(7, 2, 5);
-		setType(3, 4, 5);
-		setType(5, 1, 6);
-		setType(4, 3, 6);
-		setType(1, 3, -4);
-		setType(2, 7, -4);
-		setType(1, 9, -4);
-		setType(7, 5, 4);
-		setType(3, 8, 4);
-		setType(2, 9, 4);
-		setType(1, 10, -4);
-		setType(4, 9, -4);
-		setType(8, 11, 4);
+		setType(7, 2, BOARD_ROAD_CURVEB);
+		setType(3, 4, BOARD_ROAD_CURVEB);
+		setType(5, 1, BOARD_ROAD_CURVEC);
+		setType(4, 3, BOARD_ROAD_CURVEC);
+		setType(1, 3, -BOARD_ROAD_CURVEA);
+		setType(2, 7, -BOARD_ROAD_CURVEA);
+		setType(1, 9, -BOARD_ROAD_CURVEA);
+		setType(7, 5, BOARD_ROAD_CURVEA);
+		setType(3, 8, BOARD_ROAD_CURVEA);
+		setType(2, 9, BOARD_ROAD_CURVEA);
+		setType(1, 10, -BOARD_ROAD_CURVEA);
+		setType(4, 9, -BOARD_ROAD_CURVEA);
+		setType(8, 11, BOARD_ROAD_CURVEA);
 		setType(0, 3, -BOARD_RIVER);
 		setType(1, 4, -BOARD_RIVER);
 		setType(2, 4, -BOARD_RIVER);
@@ -442,7 +442,7 @@ public class Board {
 		setType(10, 8, -BOARD_RIVER_ANIMB3);
 		setType(5, 6, BOARD_BRIDGE);
 		setType(8, 7, BOARD_BRIDGE);
-		setType(6, 12, -2);
+		setType(6, 12, -BOARD_ROAD_TA);
 		createComposedBitmap();
 	}
 
@@ -476,14 +476,14 @@ public class Board {
 		setType(2, 14, BOARD_ROAD);
 		setType(1, 15, BOARD_ROAD);
 		setType(0, 15, BOARD_ROAD);
-		setType(3, 9, 2);
-		setType(5, 10, 3);
-		setType(2, 5, -4);
-		setType(4, 6, 4);
-		setType(1, 8, -4);
-		setType(3, 11, -4);
-		setType(6, 12, 4);
-		setType(7, 11, 5);
+		setType(3, 9, BOARD_ROAD_TA);
+		setType(5, 10, BOARD_ROAD_TB);
+		setType(2, 5, -BOARD_ROAD_CURVEA);
+		setType(4, 6, BOARD_ROAD_CURVEA);
+		setType(1, 8, -BOARD_ROAD_CURVEA);
+		setType(3, 11, -BOARD_ROAD_CURVEA);
+		setType(6, 12, BOARD_ROAD_CURVEA);
+		setType(7, 11, BOARD_ROAD_CURVEB);
 		setType(5, 4, BOARD_BRIDGE);
 		setType(2, 8, -BOARD_BRIDGE);
 		setType(6, 10, -BOARD_BRIDGE);
@@ -555,14 +555,14 @@ public class Board {
 		setType(2, 14, BOARD_ROAD);
 		setType(1, 15, BOARD_ROAD);
 		setType(0, 15, BOARD_ROAD);
-		setType(5, 2, 4);
-		setType(1, 4, -4);
-		setType(3, 5, 4);
-		setType(1, 6, -4);
-		setType(3, 10, -4);
-		setType(7, 12, 4);
-		setType(8, 9, 5);
-		setType(6, 8, 3);
+		setType(5, 2, BOARD_ROAD_CURVEA);
+		setType(1, 4, -BOARD_ROAD_CURVEA);
+		setType(3, 5, BOARD_ROAD_CURVEA);
+		setType(1, 6, -BOARD_ROAD_CURVEA);
+		setType(3, 10, -BOARD_ROAD_CURVEA);
+		setType(7, 12, BOARD_ROAD_CURVEA);
+		setType(8, 9, BOARD_ROAD_CURVEB);
+		setType(6, 8, BOARD_ROAD_TB);
 		setType(4, 2, BOARD_BRIDGE);
 		setType(9, 9, BOARD_BRIDGE);
 		setType(0, 0, -BOARD_RIVER);
@@ -627,14 +627,14 @@ public class Board {
 		setType(2, 14, BOARD_ROAD);
 		setType(1, 15, BOARD_ROAD);
 		setType(0, 15, BOARD_ROAD);
-		setType(4, 3, -4);
-		setType(2, 8, -4);
-		setType(8, 11, 4);
-		setType(8, 8, 5);
-		setType(8, 14, 5);
-		setType(8, 5, -2);
-		setType(5, 13, -3);
-		setType(5, 7, 7);
+		setType(4, 3, -BOARD_ROAD_CURVEA);
+		setType(2, 8, -BOARD_ROAD_CURVEA);
+		setType(8, 11, BOARD_ROAD_CURVEA);
+		setType(8, 8, BOARD_ROAD_CURVEB);
+		setType(8, 14, BOARD_ROAD_CURVEB);
+		setType(8, 5, -BOARD_ROAD_TA);
+		setType(5, 13, -BOARD_ROAD_TB);
+		setType(5, 7, BOARD_ROAD_X);
 		setType(3, 0, -BOARD_RIVER);
 		setType(4, 0, -BOARD_RIVER);
 		setType(4, 1, BOARD_RIVER);
@@ -648,9 +648,9 @@ public class Board {
 		setType(1, 11, BOARD_RIVER_ANIMA4);
 		setType(0, 11, BOARD_RIVER);
 		// 11 and 12 are BOARD_RIVER_CURVEA and BOARD_RIVER_CURVEB.
-		setType(5, 1, 11);
-		setType(3, 10, 11);
-		setType(2, 2, 12);
+		setType(5, 1, BOARD_RIVER_CURVEA);
+		setType(3, 10, BOARD_RIVER_CURVEA);
+		setType(2, 2, BOARD_RIVER_CURVEB);
 		createComposedBitmap();
 	}
 
@@ -690,12 +690,12 @@ public class Board {
 		setType(2, 14, BOARD_ROAD);
 		setType(1, 15, BOARD_ROAD);
 		setType(0, 15, BOARD_ROAD);
-		setType(2, 3, -4);
-		setType(3, 9, -4);
-		setType(8, 11, 4);
-		setType(4, 4, 2);
-		setType(6, 5, 2);
-		setType(8, 6, 3);
+		setType(2, 3, -BOARD_ROAD_CURVEA);
+		setType(3, 9, -BOARD_ROAD_CURVEA);
+		setType(8, 11, BOARD_ROAD_CURVEA);
+		setType(4, 4, BOARD_ROAD_TA);
+		setType(6, 5, BOARD_ROAD_TA);
+		setType(8, 6, BOARD_ROAD_TB);
 		setType(3, 3, BOARD_BRIDGE);
 		setType(5, 4, BOARD_BRIDGE);
 		setType(7, 5, BOARD_BRIDGE);
@@ -744,8 +744,8 @@ public class Board {
 		setType(2, 14, BOARD_ROAD);
 		setType(1, 15, BOARD_ROAD);
 		setType(0, 15, BOARD_ROAD);
-		setType(1, 9, -4);
-		setType(7, 12, 4);
+		setType(1, 9, -BOARD_ROAD_CURVEA);
+		setType(7, 12, BOARD_ROAD_CURVEA);
 		setType(10, 8, -BOARD_RIVER);
 		setType(9, 8, -BOARD_RIVER);
 		setType(7, 8, BOARD_RIVER_ANIMA2);
@@ -785,10 +785,10 @@ public class Board {
 		setType(2, 14, BOARD_ROAD);
 		setType(1, 15, BOARD_ROAD);
 		setType(0, 15, BOARD_ROAD);
-		setType(1, 9, -4);
-		setType(9, 11, 4);
-		setType(4, 10, 5);
-		setType(6, 9, 6);
+		setType(1, 9, -BOARD_ROAD_CURVEA);
+		setType(9, 11, BOARD_ROAD_CURVEA);
+		setType(4, 10, BOARD_ROAD_CURVEB);
+		setType(6, 9, BOARD_ROAD_CURVEC);
 		createComposedBitmap();
 	}
 
@@ -837,16 +837,16 @@ public class Board {
 		setType(2, 14, BOARD_ROAD);
 		setType(1, 15, BOARD_ROAD);
 		setType(0, 15, BOARD_ROAD);
-		setType(1, 2, -4);
-		setType(1, 6, -4);
-		setType(3, 12, -4);
-		setType(5, 13, 4);
-		setType(9, 6, 5);
-		setType(9, 10, 5);
-		setType(3, 3, 2);
-		setType(7, 5, 2);
-		setType(8, 9, 3);
-		setType(5, 4, 7);
+		setType(1, 2, -BOARD_ROAD_CURVEA);
+		setType(1, 6, -BOARD_ROAD_CURVEA);
+		setType(3, 12, -BOARD_ROAD_CURVEA);
+		setType(5, 13, BOARD_ROAD_CURVEA);
+		setType(9, 6, BOARD_ROAD_CURVEB);
+		setType(9, 10, BOARD_ROAD_CURVEB);
+		setType(3, 3, BOARD_ROAD_TA);
+		setType(7, 5, BOARD_ROAD_TA);
+		setType(8, 9, BOARD_ROAD_TB);
+		setType(5, 4, BOARD_ROAD_X);
 		createComposedBitmap();
 	}
 
@@ -880,14 +880,14 @@ public class Board {
 		setType(2, 14, BOARD_ROAD);
 		setType(1, 15, BOARD_ROAD);
 		setType(0, 15, BOARD_ROAD);
-		setType(1, 8, -4);
-		setType(9, 8, 4);
-		setType(2, 10, -4);
-		setType(6, 12, 4);
-		setType(5, 10, 5);
-		setType(7, 7, 2);
-		setType(5, 6, 3);
-		setType(4, 9, 3);
+		setType(1, 8, -BOARD_ROAD_CURVEA);
+		setType(9, 8, BOARD_ROAD_CURVEA);
+		setType(2, 10, -BOARD_ROAD_CURVEA);
+		setType(6, 12, BOARD_ROAD_CURVEA);
+		setType(5, 10, BOARD_ROAD_CURVEB);
+		setType(7, 7, BOARD_ROAD_TA);
+		setType(5, 6, BOARD_ROAD_TB);
+		setType(4, 9, BOARD_ROAD_TB);
 		setType(0, 0, -BOARD_RIVER);
 		setType(1, 1, -BOARD_RIVER);
 		setType(2, 1, -BOARD_RIVER);
@@ -950,12 +950,12 @@ public class Board {
 		setType(2, 14, BOARD_ROAD);
 		setType(1, 15, BOARD_ROAD);
 		setType(0, 15, BOARD_ROAD);
-		setType(0, 3, -4);
-		setType(7, 12, 4);
-		setType(5, 4, 5);
-		setType(3, 10, 2);
-		setType(2, 2, 3);
-		setType(8, 7, 7);
+		setType(0, 3, -BOARD_ROAD_CURVEA);
+		setType(7, 12, BOARD_ROAD_CURVEA);
+		setType(5, 4, BOARD_ROAD_CURVEB);
+		setType(3, 10, BOARD_ROAD_TA);
+		setType(2, 2, BOARD_ROAD_TB);
+		setType(8, 7, BOARD_ROAD_X);
 		setType(1, 0, -BOARD_RIVER);
 		setType(2, 0, -BOARD_RIVER);
 		setType(3, 1, -BOARD_RIVER);
@@ -1006,9 +1006,9 @@ public class Board {
 		setType(2, 13, BOARD_ROAD);
 		setType(1, 14, BOARD_ROAD);
 		setType(0, 14, BOARD_ROAD);
-		setType(8, 5, 4);
-		setType(4, 7, -4);
-		setType(9, 10, -2);
+		setType(8, 5, BOARD_ROAD_CURVEA);
+		setType(4, 7, -BOARD_ROAD_CURVEA);
+		setType(9, 10, -BOARD_ROAD_TA);
 		setType(0, 2, -BOARD_RIVER);
 		setType(1, 3, -BOARD_RIVER);
 		setType(2, 3, -BOARD_RIVER);
@@ -1067,14 +1067,14 @@ public class Board {
 		setType(5, 13, BOARD_ROAD);
 		setType(6, 12, BOARD_ROAD);
 		setType(7, 12, BOARD_ROAD);
-		setType(8, 11, 4);
+		setType(8, 11, BOARD_ROAD_CURVEA);
 		setType(7, 11, -BOARD_ROAD);
 		setType(6, 10, -BOARD_ROAD);
-		setType(5, 10, -4);
-		setType(6, 9, -2);
+		setType(5, 10, -BOARD_ROAD_CURVEA);
+		setType(6, 9, -BOARD_ROAD_TA);
 		setType(7, 9, BOARD_ROAD);
 		setType(8, 8, BOARD_ROAD);
-		setType(9, 8, 4);
+		setType(9, 8, BOARD_ROAD_CURVEA);
 		setType(5, 9, -BOARD_ROAD);
 		setType(4, 8, -BOARD_ROAD);
 		setType(3, 8, -BOARD_ROAD);
@@ -1083,11 +1083,11 @@ public class Board {
 		setType(7, 7, -BOARD_ROAD);
 		setType(6, 6, -BOARD_ROAD);
 		setType(5, 6, -BOARD_ROAD);
-		setType(1, 7, -4);
-		setType(4, 5, -7);
-		setType(8, 3, 4);
-		setType(1, 4, -4);
-		setType(5, 2, -3);
+		setType(1, 7, -BOARD_ROAD_CURVEA);
+		setType(4, 5, -BOARD_ROAD_X);
+		setType(8, 3, BOARD_ROAD_CURVEA);
+		setType(1, 4, -BOARD_ROAD_CURVEA);
+		setType(5, 2, -BOARD_ROAD_TB);
 		setType(2, 6, BOARD_ROAD);
 		setType(3, 6, BOARD_ROAD);
 		setType(5, 5, BOARD_ROAD);
@@ -1109,9 +1109,9 @@ public class Board {
 
 	public void generateMapPack2() {
 		clearMap();
-		setType(7, 12, 7);
-		setType(0, 8, -4);
-		setType(5, 6, 7);
+		setType(7, 12, BOARD_ROAD_X);
+		setType(0, 8, -BOARD_ROAD_CURVEA);
+		setType(5, 6, BOARD_ROAD_X);
 		setType(3, 14, BOARD_ROAD);
 		setType(4, 13, BOARD_ROAD);
 		setType(5, 13, BOARD_ROAD);
@@ -1152,11 +1152,11 @@ public class Board {
 
 	public void generateMapPack3() {
 		clearMap();
-		setType(7, 12, 4);
-		setType(3, 10, -4);
-		setType(8, 7, 4);
-		setType(2, 4, -4);
-		setType(5, 3, 4);
+		setType(7, 12, BOARD_ROAD_CURVEA);
+		setType(3, 10, -BOARD_ROAD_CURVEA);
+		setType(8, 7, BOARD_ROAD_CURVEA);
+		setType(2, 4, -BOARD_ROAD_CURVEA);
+		setType(5, 3, BOARD_ROAD_CURVEA);
 		setType(3, 14, BOARD_ROAD);
 		setType(4, 13, BOARD_ROAD);
 		setType(5, 13, BOARD_ROAD);
@@ -1213,8 +1213,8 @@ public class Board {
 		setType(8, 4, BOARD_RIVER);
 		setType(9, 4, BOARD_RIVER);
 		setType(10, 3, BOARD_RIVER);
-		setType(6, 12, 3);
-		setType(0, 9, -4);
+		setType(6, 12, BOARD_ROAD_TB);
+		setType(0, 9, -BOARD_ROAD_CURVEA);
 		setType(3, 14, BOARD_ROAD);
 		setType(4, 13, BOARD_ROAD);
 		setType(5, 13, BOARD_ROAD);
@@ -1242,19 +1242,19 @@ public class Board {
 
 	public void generateMapPack5() {
 		clearMap();
-		setType(9, 11, 4);
-		setType(9, 7, 4);
-		setType(9, 3, 4);
-		setType(5, 1, 4);
-		setType(2, 10, -4);
-		setType(1, 7, -4);
-		setType(1, 3, -4);
-		setType(4, 11, 5);
-		setType(3, 8, 5);
-		setType(3, 4, 5);
-		setType(7, 10, 6);
-		setType(7, 6, 6);
-		setType(7, 2, 6);
+		setType(9, 11, BOARD_ROAD_CURVEA);
+		setType(9, 7, BOARD_ROAD_CURVEA);
+		setType(9, 3, BOARD_ROAD_CURVEA);
+		setType(5, 1, BOARD_ROAD_CURVEA);
+		setType(2, 10, -BOARD_ROAD_CURVEA);
+		setType(1, 7, -BOARD_ROAD_CURVEA);
+		setType(1, 3, -BOARD_ROAD_CURVEA);
+		setType(4, 11, BOARD_ROAD_CURVEB);
+		setType(3, 8, BOARD_ROAD_CURVEB);
+		setType(3, 4, BOARD_ROAD_CURVEB);
+		setType(7, 10, BOARD_ROAD_CURVEC);
+		setType(7, 6, BOARD_ROAD_CURVEC);
+		setType(7, 2, BOARD_ROAD_CURVEC);
 		setType(4, 13, BOARD_ROAD);
 		setType(5, 13, BOARD_ROAD);
 		setType(6, 12, BOARD_ROAD);

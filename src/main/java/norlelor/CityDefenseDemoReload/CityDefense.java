@@ -923,8 +923,9 @@ public class CityDefense {
 		Castle castle = new Castle(rsc,Castle.CASTLE_FRAMES,coord[0], coord[1]);
 		castle.setFrame(frame);
 		castle.setFlipHorizontal(flip_horizontal);
-		// The wall cell gets type 0, as tree cells do. createGate leaves its cell type unchanged.
-		board.setType(matI, matJ, 0);
+		// The wall cell becomes BOARD_UNUSABLE, as tree cells do. createGate leaves its cell type
+		// unchanged.
+		board.setType(matI, matJ, Board.BOARD_UNUSABLE);
 		return castle;
 	}
 	
@@ -990,7 +991,7 @@ public class CityDefense {
 			myTree.setReady();
 			treeList[numTree]=myTree;
 			numTree++;
-			board.setType(matI, matJ, 0);
+			board.setType(matI, matJ, Board.BOARD_UNUSABLE);
 		}
 	}
 

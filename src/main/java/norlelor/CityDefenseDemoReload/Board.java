@@ -90,7 +90,7 @@ public class Board {
 	public void clearMap() {
 		// The border must be written after the fill, or the fill would overwrite it.
 		fillMap(BOARD_EMPTY);
-		unusableBoarder();
+		unusableBorder();
 	}
 
 	// fill the whole map with one tile type
@@ -1360,7 +1360,7 @@ public class Board {
 	 * Marks the outer ring of cells as BOARD_UNUSABLE. Generate methods may later overwrite border
 	 * cells with road or river tiles.
 	 */
-	private void unusableBoarder() {
+	private void unusableBorder() {
 		// Needs map already allocated, which fillMap does inside clearMap.
 		int maxX = map.length;
 		int maxY = map[0].length;

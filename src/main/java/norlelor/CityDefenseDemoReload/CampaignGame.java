@@ -140,11 +140,11 @@ public class CampaignGame extends Activity{
 		// Unlocked maps are the first game_progress+1 names. For example, a progress of 2 lists
 		// three maps. The progress must stay below the length of campaign_array, or the copy loop
 		// runs past the end of the array.
-		String[] farray=new String[game_progress+1];
-		for(int i=0;i<farray.length;i++)
-		farray[i]=array[i];
-		ArrayAdapter<String> adpter=new ArrayAdapter<String>(this, R.layout.spinner,farray);
-		map_spin.setAdapter(adpter);
+		String[] unlockedMaps=new String[game_progress+1];
+		for(int i=0;i<unlockedMaps.length;i++)
+		unlockedMaps[i]=array[i];
+		ArrayAdapter<String> adapter=new ArrayAdapter<String>(this, R.layout.spinner,unlockedMaps);
+		map_spin.setAdapter(adapter);
 		
 	}
 	/**
@@ -158,11 +158,11 @@ public class CampaignGame extends Activity{
 		game_progress=database.game_progress;
 		database.close();
 	String[] array=getResources().getStringArray(R.array.campaign_array);
-	String[] farray=new String[game_progress+1];
-	for(int i=0;i<farray.length;i++)
-	farray[i]=array[i];
-	ArrayAdapter<String> adpter=new ArrayAdapter<String>(this, R.layout.spinner,farray);
-	map_spin.setAdapter(adpter);
+	String[] unlockedMaps=new String[game_progress+1];
+	for(int i=0;i<unlockedMaps.length;i++)
+	unlockedMaps[i]=array[i];
+	ArrayAdapter<String> adapter=new ArrayAdapter<String>(this, R.layout.spinner,unlockedMaps);
+	map_spin.setAdapter(adapter);
 	super.onResume();
 	}
     /**

@@ -933,7 +933,7 @@ public class CityDefense {
 	{
 		// Resetting numTree is what empties the map. draw reads only treeList[0..numTree-1].
 		numTree=0;
-		for(int i=0,lenght=treeList.length;i<lenght;i++)
+		for(int i=0,length=treeList.length;i<length;i++)
 		{
 			if(treeList[i]!=null)
 				treeList[i]=null;

@@ -58,12 +58,12 @@ public class Rank extends Activity
 
 		// Both lists pair rows only by position; nothing ties the ranknumber array length to
 		// rankPoints.
-		String[] ss = getResources().getStringArray(R.array.ranknumber);
+		String[] rankNumbers = getResources().getStringArray(R.array.ranknumber);
 
-		for (int num = 0; num < ss.length; num++)
+		for (int num = 0; num < rankNumbers.length; num++)
 		{
 
-			mAdapterA.add(ss[num]);
+			mAdapterA.add(rankNumbers[num]);
 
 		}
 

@@ -732,8 +732,8 @@ public class Soldier implements Comparable<Soldier>{
 	 */
 	private void computeDistance() {
 		this.distance = 0;
-		int lenght = route.length - 1;
-		for (int i = 0; i < lenght; i++) {
+		int length = route.length - 1;
+		for (int i = 0; i < length; i++) {
 			this.distance += Math.abs(route[i][0] - route[i + 1][0]);
 			this.distance += Math.abs(route[i][1] - route[i + 1][1]);
 		}
@@ -751,13 +751,14 @@ public class Soldier implements Comparable<Soldier>{
 	}
 
 	// ============Update Soldier===================================
-	public void update(long epslon) {
+	public void update(long currentTime) {
 
 		this.updateCoordinate();
 		this.updateFrame();
 
-		// epslon is only stored; movement advances a fixed step per call, not per elapsed time.
-		this.lastUpdateMili = epslon;
+		// currentTime is only stored; movement advances a fixed step per call, not per elapsed
+		// time.
+		this.lastUpdateMili = currentTime;
 	}
 
 }

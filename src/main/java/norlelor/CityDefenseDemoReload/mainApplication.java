@@ -1187,38 +1187,38 @@ public class mainApplication extends Activity implements View.OnTouchListener {
     }
 
     public void loadRankData() {
-    	DataBase g = DataBase.getDataBase();
-    	g.open(this);
-    	g.loadRank(null);
+    	DataBase dataBase = DataBase.getDataBase();
+    	dataBase.open(this);
+    	dataBase.loadRank(null);
     	// rankPoints is replaced by the database array, not copied, so later edits change that
     	// same array.
-    	rankPoints = g.rank;
-    	g.close();
+    	rankPoints = dataBase.rank;
+    	dataBase.close();
     }
 
     public void saveRankData() {
-    	DataBase g = DataBase.getDataBase();
-    	g.open(this);
-    	g.rank = rankPoints;
-    	g.saveRank();
-    	g.close();
+    	DataBase dataBase = DataBase.getDataBase();
+    	dataBase.open(this);
+    	dataBase.rank = rankPoints;
+    	dataBase.saveRank();
+    	dataBase.close();
     }
     
     public void loadContextData() {
-    	DataBase g = DataBase.getDataBase();
-    	g.open(this);
-    	g.loadSavedGame(null);
+    	DataBase dataBase = DataBase.getDataBase();
+    	dataBase.open(this);
+    	dataBase.loadSavedGame(null);
     	// The aux_ arrays are replaced by the database object's arrays; no copy is made here.
-    	aux_chancevalues = g.save_chancevalue;
-    	aux_life = g.save_life;
-    	aux_map = g.save_map;
-    	aux_minsoldiers = g.save_minsoldier;
-    	aux_numTowers = g.save_numtower;
-    	aux_points = g.save_points;
-    	aux_type = g.save_type;
-    	aux_wave = g.save_wave;
-    	aux_towerContext = g.tower_info;
-    	g.close();
+    	aux_chancevalues = dataBase.save_chancevalue;
+    	aux_life = dataBase.save_life;
+    	aux_map = dataBase.save_map;
+    	aux_minsoldiers = dataBase.save_minsoldier;
+    	aux_numTowers = dataBase.save_numtower;
+    	aux_points = dataBase.save_points;
+    	aux_type = dataBase.save_type;
+    	aux_wave = dataBase.save_wave;
+    	aux_towerContext = dataBase.tower_info;
+    	dataBase.close();
     }
     
     public void saveContextData() {
@@ -1226,19 +1226,19 @@ public class mainApplication extends Activity implements View.OnTouchListener {
     	// database either way.
     	if (drawThread.game != null)
     		drawThread.game.saveContext();
-    	DataBase g = DataBase.getDataBase();
-    	g.open(this);
-        g.save_type = aux_type;
-        g.save_map = aux_map;
-        g.save_points = aux_points;
-        g.save_life = aux_life;
-        g.save_wave = aux_wave;
-        g.save_numtower = aux_numTowers;
-        g.save_minsoldier = aux_minsoldiers;
-        g.save_chancevalue = aux_chancevalues;
-        g.tower_info = aux_towerContext;
-        g.saveGame();
-        g.close();
+    	DataBase dataBase = DataBase.getDataBase();
+    	dataBase.open(this);
+        dataBase.save_type = aux_type;
+        dataBase.save_map = aux_map;
+        dataBase.save_points = aux_points;
+        dataBase.save_life = aux_life;
+        dataBase.save_wave = aux_wave;
+        dataBase.save_numtower = aux_numTowers;
+        dataBase.save_minsoldier = aux_minsoldiers;
+        dataBase.save_chancevalue = aux_chancevalues;
+        dataBase.tower_info = aux_towerContext;
+        dataBase.saveGame();
+        dataBase.close();
     }
 
     /**
@@ -1601,10 +1601,10 @@ public class mainApplication extends Activity implements View.OnTouchListener {
     		
     		Animation slide = AnimationUtils.loadAnimation(this, R.anim.slide_left);
     		Animation animOut = AnimationUtils.loadAnimation(this, R.anim.push_left_out);
-    		CustomAnimationListener l = new CustomAnimationListener(textMessage, CustomAnimationListener.ANIMATION_OUT);
+    		CustomAnimationListener slideOutListener = new CustomAnimationListener(textMessage, CustomAnimationListener.ANIMATION_OUT);
     		// The slide-out listener sends CLOSE_MESSAGE when the message leaves.
-    		l.setOutMessage(handler, CustomHandler.CLOSE_MESSAGE);
-    		animOut.setAnimationListener(l);
+    		slideOutListener.setOutMessage(handler, CustomHandler.CLOSE_MESSAGE);
+    		animOut.setAnimationListener(slideOutListener);
     		// A negative delay means no slide-out is chained, and the message stays until
     		// hideMessage is called.
     		if (delay >= 0) {
@@ -1658,16 +1658,16 @@ public class mainApplication extends Activity implements View.OnTouchListener {
 				break;
     		}	
     		
-    		CustomAnimationListener l1;
+    		CustomAnimationListener slideInListener;
     		
     		if (delay >= 0) {
-    			l1 = new CustomAnimationListener(textMessage, CustomAnimationListener.ANIMATION_IN, animOut);
+    			slideInListener = new CustomAnimationListener(textMessage, CustomAnimationListener.ANIMATION_IN, animOut);
     		}
     		else {
-    			l1 = new CustomAnimationListener(textMessage, CustomAnimationListener.ANIMATION_IN, null);
+    			slideInListener = new CustomAnimationListener(textMessage, CustomAnimationListener.ANIMATION_IN, null);
     		}
     		
-    		slide.setAnimationListener(l1);
+    		slide.setAnimationListener(slideInListener);
     		
     		textMessage.setAnimation(slide);
     		textMessage.setVisibility(View.VISIBLE);
